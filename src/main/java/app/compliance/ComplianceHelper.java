@@ -1,0 +1,74 @@
+package app.compliance;
+
+import android.content.Context;
+
+import com.app.core.SdkConfig;
+import com.app.core.compliance.callback.CallbackRegistry;
+import com.app.core.compliance.callback.ClearDataCallback;
+import com.app.core.compliance.data.ComplianceHolder;
+import com.app.core.compliance.data.repository.AnalyticsCore;
+import com.app.core.compliance.data.repository.local.ConfigRepository;
+import com.app.core.compliance.data.repository.remote.ApiClient;
+import com.app.core.compliance.data.repository.remote.DataSource;
+import com.app.core.compliance.listener.DataClearListener;
+import com.app.core.compliance.log.Logger2;
+import com.app.core.compliance.model.ComplianceType;
+import app.session.AnalyticsHelper;
+
+public final class ComplianceHelper implements DataClearListener {
+    public final ComplianceTag logTag;
+    public final Context context;
+    public final ComplianceType region;
+
+    @Override
+    public final void clearData() {
+        // getClass() on logTag throws NullPointerException if the tag is null, before any clearing
+        // starts.
+        logTag.getClass();
+        Logger2.info("Core_ComplianceHelper clearData() : Clearing data");
+
+        try {
+            Context context = this.context;
+            SdkConfig config = SdkConfig.getConfig();
+            // lazily create the shared instance with double-checked locking
+            AnalyticsCore analyticsCore = ComplianceHolder.analyticsCore;
+            if (analyticsCore == null) {
+                synchronized (ComplianceHolder.class) {
+                    analyticsCore = ComplianceHolder.analyticsCore;
+                    if (analyticsCore == null) {
+                        analyticsCore = new AnalyticsCore(new DataSource(new ApiClient()),
+                                new ConfigRepository(context, config), config);
+                    }
+                    // Writes the holder even if another thread set it meanwhile; the value is the
+                    // same instance.
+                    ComplianceHolder.analyticsCore = analyticsCore;
+                }
+            }
+            analyticsCore.dataStore.clearData();
+            // The session is reset for every region except GDPR.
+            if (this.region != ComplianceType.GDPR) {
+                AnalyticsHelper.getInstance(this.context).resetSession();
+            }
+
+            CallbackRegistry registry = CallbackRegistry.getInstance();
+            Context callbackContext = this.context;
+            // The callback is read once into a local, so the null check and the call use the same
+            // value.
+            ClearDataCallback callback = registry.clearDataCallback;
+            if (callback != null) {
+                callback.onClearData(callbackContext);
+            }
+        } catch (Exception exception) {
+            logTag.getClass();
+
+            Logger2.error("Core_ComplianceHelper clearData() : ", exception);
+        }
+
+    }
+
+    public ComplianceHelper(ComplianceTag logTag, Context context, ComplianceType region) {
+        this.logTag = logTag;
+        this.context = context;
+        this.region = region;
+    }
+}

@@ -1,0 +1,7 @@
+package app.compliance;
+
+/**
+ * Empty marker passed to ComplianceHelper.
+ */
+public final class ComplianceTag {
+}

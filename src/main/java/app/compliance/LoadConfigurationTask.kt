@@ -1,0 +1,83 @@
+package app.compliance
+
+import android.content.Context
+import app.compliance.sdk.SdkConfig
+import app.compliance.sdk.core.logger.LogManager
+import app.compliance.sdk.core.logger.Logger2
+import app.compliance.sdk.core.remoteconfig.SdkRemoteConfig
+import app.compliance.sdk.core.repository.ComplianceHolder
+import app.compliance.sdk.core.repository.ScreenNameRegistry
+import app.compliance.sdk.core.task.Task
+import app.compliance.sdk.core.task.TaskResult
+
+/**
+ * Runs once to bring cached state from disk into memory, so later work sees the stored remote
+ * config, logging setup and already sent screen names.
+ */
+internal class LoadConfigurationTask(context: Context) : Task(context) {
+
+    override fun getTaskName(): String = "LOAD_CONFIGURATION_FROM_DISK"
+
+    override fun isEnabled(): Boolean = true
+
+    private val tag = "Core_LoadConfigurationFromDisk"
+
+    override fun execute2(): TaskResult {
+
+        try {
+
+            Logger2.info(tag + " execute() : Executing Task.")
+
+            // Must run before configureLogging, which reads the remote config this call loads.
+            loadRemoteConfig2()
+
+            //setup loggers
+            configureLogging()
+
+            restoreSentScreenNames()
+
+            Logger2.info(tag + " execute() : Completed Execution.")
+
+        } catch (e: Exception) {
+            // Any failure is logged and swallowed, so the task still returns its result even if a
+            // later step never ran.
+            Logger2.error(tag + " execute() : ", e)
+        }
+
+        return taskResult
+    }
+
+    /**
+     * Loads the remote config from disk.
+     */
+    private fun loadRemoteConfig2() {
+        SdkRemoteConfig.loadConfig(context)
+        Logger2.info(tag + " loadRemoteConfig() : " + SdkRemoteConfig.getRemoteConfig())
+    }
+
+    private fun restoreSentScreenNames() {
+        val cacheNames =
+            ComplianceHolder.getRepository(context, SdkConfig.getConfig()).configRepository.sentScreenNames
+        // When nothing was cached the registry is left as it is; cached names are only added,
+        // never replacing ones already present.
+        if (cacheNames != null) {
+            ScreenNameRegistry.getInstance().screenNames
+                .addAll(cacheNames)
+        }
+    }
+
+    private fun configureLogging() {
+        val remoteConfig = SdkRemoteConfig.getRemoteConfig()
+        if (remoteConfig.isLogEnabled) {
+            val logManager = LogManager.getInstance()
+            logManager.setup(context, remoteConfig)
+        }
+        // Compliant repositories get the opt out switched on and the retry limit set to 5 in the
+        // shared features object.
+        if (ComplianceHolder.getRepository(context, SdkConfig.getConfig()).isCompliant) {
+            val features = SdkConfig.getConfig().features
+            features.optOutEnabled = true
+            features.maxRetries = 5
+        }
+    }
+}

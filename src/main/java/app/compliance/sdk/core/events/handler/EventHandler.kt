@@ -1,0 +1,190 @@
+package app.compliance.sdk.core.events.handler
+
+import android.content.Context
+import app.compliance.sdk.SdkConfig
+import app.compliance.Dispatcher
+import app.compliance.Singletons
+import app.compliance.sdk.core.logger.Logger2
+import app.compliance.sdk.core.model.Event
+import app.compliance.sdk.core.modules.ModuleRegistry
+import app.compliance.sdk.core.remoteconfig.SdkRemoteConfig
+import app.compliance.sdk.core.repository.ComplianceHolder
+import app.compliance.sdk.core.session.AnalyticsHelper
+import app.compliance.sdk.core.trigger.PushAmpRegistry
+import com.moe.pushlibrary.MoEHelper
+import com.moengage.core.MoEngage
+
+internal class EventHandler {
+
+    /**
+     * Called when an event is tracked.
+     */
+    fun onEventTracked2(context: Context, event: Event) {
+
+        // Modules see the event before any session handling and whether or not the SDK is enabled.
+        ModuleRegistry.getInstance().run {
+            if (isAvailable(context)) {
+                getEventHandler().onEventTracked(context, event)
+            }
+        }
+
+        val sessionHelper = AnalyticsHelper.getInstance(context)
+
+        //region  Used to determine session alive. Updates last interaction time if any interactive event is tracked.
+        run session@{
+            try {
+
+                Logger2.info("Core_AnalyticsHelper onEventTracked() : Will update last interaction time if required. Event: " + event.getId())
+
+                val sdkConfig = SdkConfig.getConfig()
+
+                // The session step ends here for a disabled SDK, but the trigger check below still
+                // runs.
+                if (!ComplianceHolder.getRepository(context, sdkConfig).sdkStatus.isEnabled) {
+                    //no further tracking shall be done for a disabled SDK
+                    Logger2.info("Core_AnalyticsHelper onEventTracked() : SDK disabled")
+                    return@session
+                }
+
+                if (!event.isInteractive) {
+                    //If event is non-interactive, we aren't interested.
+                    Logger2.info("Core_AnalyticsHelper onEventTracked() : No operation required. Tracked event is non-interactive")
+                    return@session
+                }
+
+                if ("EVENT_ACTION_USER_ATTRIBUTE" == event.getName()) {
+                    Logger2.info("Core_AnalyticsHelper updateSession() : Need not update session info since user attribute is tracked.")
+                    return@session
+                }
+
+                // Before the app open has been handled, a stale or missing session is replaced at
+                // once. A missing session counts as last interaction time 0, which is treated as
+                // stale against the current time.
+                if (!sessionHelper.appOpenHandled) {
+
+                    if (sessionHelper.timeUtils.isSessionStale2(
+                            sessionHelper.currentSession?.lastInteractionTime
+                                ?: 0L, SdkRemoteConfig.getRemoteConfig().sessionTimeout, System.currentTimeMillis()
+                        )
+                    ) {
+                        Logger2.info("Core_AnalyticsHelper onEventTracked() : Source not processed yet. Will create new session")
+                        sessionHelper.batchPreviousDataAndCreateNewSession2(context, null)
+                        return@session
+                    }
+                }
+
+                // In the foreground the session is left alone and its last interaction time is not
+                // refreshed.
+                if (MoEngage.isAppInForeground()) {
+                    // if app is in foreground there is no need to create session
+                    Logger2.info("Core_AnalyticsHelper updateSession() : App is in foreground no action required.")
+                    return@session
+                }
+
+                val previousSession = sessionHelper.currentSession
+                if (previousSession == null) {
+                    Logger2.info("Core_AnalyticsHelper onEventTracked() : No previous session. Will create a new session")
+                    sessionHelper.batchPreviousDataAndCreateNewSession2(context, null)
+
+                } else if (sessionHelper.timeUtils.isSessionStale2(
+                        previousSession.lastInteractionTime, SdkRemoteConfig.getRemoteConfig().sessionTimeout,
+                        System.currentTimeMillis()
+                    )
+                ) {
+                    Logger2.info("Core_AnalyticsHelper onEventTracked() : Session has expired.")
+                    sessionHelper.batchPreviousDataAndCreateNewSession2(context, null)
+
+                } else {
+                    // The session is still live, so only its last interaction time moves forward.
+                    previousSession.lastInteractionTime = System.currentTimeMillis()
+                }
+            } catch (e: Exception) {
+                // A failure in session handling is logged and does not stop the trigger check
+                // below.
+                Logger2.error("Core_AnalyticsHelper onEventTracked() : Exception: ", e)
+            }
+        }
+        //endregion
+
+        //trigger for the tracked event
+        val triggerEventHandler = PushAmpRegistry.getInstance().getPushAmpHandler(context)
+
+        val eventName = event.getName()
+        val attributes = event.getAttributes()
+
+        // A trigger is shown only when the event has both a name and attributes and a handler is
+        // registered.
+        if (eventName != null && attributes != null && triggerEventHandler != null) {
+            triggerEventHandler.showTrigger(context, event)
+        }
+    }
+
+
+    /**
+     * Entry point for tracking an event.
+     *
+     * @param context Android context required for accessing system resources.
+     * @param event   [Event]
+     */
+    fun trackEvent2(context: Context, event: Event) {
+        try {
+
+            Logger2.info("Core_EventHandler trackEvent() : " + event)
+
+            // Events without a name are dropped before any check, logging of state or caching.
+            val name = event.getName() ?: // A valid event must have a name
+                return
+
+            val sdkConfig = SdkConfig.getConfig()
+            if (!ComplianceHolder.getRepository(context, sdkConfig).sdkStatus.isEnabled) {
+                //no further tracking shall be done for a disabled SDK
+                Logger2.info("Core_EventHandler trackEvent() : Sdk disabled")
+                return
+            }
+
+            //Get Remote Config
+            val mRemoteConfig = SdkRemoteConfig.getRemoteConfig()
+
+            val gdprEnabled = ComplianceHolder.getRepository(context, SdkConfig.getConfig()).gdprState.isGdprEnabled
+
+            //Filter non-whitelisted events if GDPR is enabled.
+            if (gdprEnabled && !mRemoteConfig.gdprWhitelistEvents.contains(name)) {
+                Logger2.warn("Core_EventHandler trackEvent() Cannot track event " + event.getName())
+                return
+            }
+
+            //for black listed returning
+            if (!gdprEnabled && mRemoteConfig.blackListEvents.contains(name)) {
+                Logger2.warn("Core_EventHandler trackEvent() Cannot track event " + event.getName())
+                return
+            }
+
+            // Update last interaction time and perform required calculations.
+            onEventTracked2(context, event)
+
+            // Cache event
+            val mCoreComponent = Singletons.getCoreComponent(context)
+            mCoreComponent.cacheEvent(event)
+
+            //Cache counter.
+            mCoreComponent.incrementEventCount()
+
+            // flush data for the configured events
+            if (mRemoteConfig.batchEvents.contains(name)) {
+                MoEHelper.getInstance(context).flushData()
+            }
+
+            Logger2.info("Core_EventHandler trackEvent() : Cache counter: " + mCoreComponent.getEventCount())
+
+            //If we've reached batch count, batch and sync data.
+            if (mCoreComponent.getEventCount() == mRemoteConfig.batchCount) {
+                Logger2.info("Core_EventHandler" + " trackEvent() : Batch count reached will flush events")
+                Dispatcher.getInstance(context).batchAndSyncData2()
+            }
+        } catch (e: Exception) {
+            // Any failure is logged and swallowed, so the caller never sees an exception.
+            Logger2.error("Core_EventHandler trackEvent() : ", e)
+        }
+    }
+
+}

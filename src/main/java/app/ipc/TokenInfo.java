@@ -1,0 +1,24 @@
+package app.ipc;
+
+import app.sdk.core.compliance.utils.TextResources;
+
+public final class TokenInfo {
+       public final String token;
+
+       public final int status;
+
+       /**
+        * Holds a token string with a status code; both are fixed at construction.
+        */
+       public TokenInfo(String token, int status) {
+           this.token = token;
+           this.status = status;
+       }
+
+       public boolean isValid() {
+           if (TextResources.isEmpty(token)) {
+               return true;
+           }
+           return status < 0;
+       }
+   }

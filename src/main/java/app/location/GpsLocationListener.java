@@ -1,0 +1,131 @@
+package app.location;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Bundle;
+import android.util.Log;
+
+import b.a.a.a.w.o;
+import b.a.a.c_2;
+import b.a.a.e_2;
+import b.a.a.n.f_2;
+import app.graphql.SaveCandidateLocationMutation;
+import app.otp.CandidateLocationCallback;
+import app.otp.TokenInterceptor;
+import app.otp.VerifiedActivityCallback;
+
+import com.sytania.app.R;
+import com.sytania.app.UI.MobileNumberVerified;
+
+import g.e0;
+
+/** 
+ * Class that receives location updates from Android's GPS service. 
+ *
+ */
+
+public class GpsLocationListener implements LocationListener {
+
+    // ------------------------------------------------------------------------
+    // Static state
+    // ------------------------------------------------------------------------
+    
+    public static LocationReceiver receiver;
+
+    
+    // ------------------------------------------------------------------------
+    // LocationListener interface 
+    // ------------------------------------------------------------------------
+
+    /**
+     * Activated on a location change.
+     * @param location location object sent by Android GPS service
+     */
+    @Override
+    public void onLocationChanged(Location location) {
+
+        Log.i("GW: ", "lat : "+location.getLatitude() + " longitude: " + location.getLongitude());
+
+        LocationReceiver recv = GpsLocationListener.receiver;
+
+        // String concatenation of a double gives its Double.toString form, for example 12.5
+        // becomes "12.5".
+        String latitude = "" + location.getLatitude();
+        String longitude = "" + location.getLongitude();
+
+        // The static receiver must be a VerifiedActivityCallback whose activity is set. Any other
+        // type throws ClassCastException, and a null receiver fails on the next line.
+        VerifiedActivityCallback callback = (VerifiedActivityCallback) recv;
+        Log.d(callback.activity.getString(R.string.log_tag), "location received");
+        // Both coordinates are saved on every update, before the upload check. This way the newest
+        // fix is kept even when no upload follows.
+        callback.activity.getApplicationContext().getSharedPreferences("GWPreferences", 0).edit().putString("latitude", latitude).apply();
+        callback.activity.getApplicationContext().getSharedPreferences("GWPreferences", 0).edit().putString("longitude", longitude).apply();
+
+        // Send the stored location to the server unless it was already set for the candidate
+        if (!callback.activity.getApplicationContext().getSharedPreferences("GWPreferences", 0)
+                .getBoolean("candidateLocationSet", false)) {
+            MobileNumberVerified activity = callback.activity;
+
+            c_2.a builder = new c_2.a();
+            // The GraphQL endpoint comes from a string resource, so it can only be read while the
+            // activity is available.
+            builder.b(activity.getString(R.string.graphql_server_url));
+            e0.a httpBuilder = new e0.a();
+            // Every request from this client passes through TokenInterceptor, which is built from
+            // the activity.
+            httpBuilder.a(new TokenInterceptor(activity));
+            e0 httpClient = new e0(httpBuilder);
+            // The same client is checked twice, with the two messages the builder expects. A null
+            // client stops here before it is assigned.
+            o.a(httpClient, "okHttpClient is null");
+            o.a(httpClient, "factory == null");
+            builder.a_4 = httpClient;
+            c_2 client = builder.a();
+
+            String operationId = SaveCandidateLocationMutation.OPERATION_ID;
+            // This falls back to 0 when no candidate id has been stored, and the mutation is still
+            // sent with that id.
+            int candidateId = activity.getApplicationContext().getSharedPreferences("GWPreferences", 0).getInt("candidateId", 0);
+            // These reads return the values just written, because apply() updates the in-memory
+            // preferences at once and only the disk write is deferred. The empty-string default
+            // passes the null checks below.
+            String storedLatitude = activity.getApplicationContext().getSharedPreferences("GWPreferences", 0)
+                    .getString("latitude", "");
+            String storedLongitude = activity.getApplicationContext().getSharedPreferences("GWPreferences", 0)
+                    .getString("longitude", "");
+            o.a(storedLatitude, "lat == null");
+            o.a(storedLongitude, "longitude == null");
+
+            // The mutation sends the stored strings rather than the Location fields, so the values
+            // are whatever the preferences hold at this moment.
+            e_2 call = client.a(new SaveCandidateLocationMutation(candidateId, storedLatitude, storedLongitude));
+            // The call is enqueued with a callback bound to the activity. The result is handled
+            // there and does not block this listener.
+            CandidateLocationCallback locationCallback = new CandidateLocationCallback(activity);
+            ((f_2) call).c(locationCallback);
+        }
+
+    }
+
+    /**
+     * Activated on the provider status change.
+     */
+    @Override
+    public void onStatusChanged(String provider, int status, Bundle extras) { }
+    
+    /**
+     * Activated on status change of the GPS location provider.
+     * @param provider provider name
+     */
+    @Override
+    public void onProviderEnabled(String provider) { }
+
+    /**
+     * Activated on status change of the GPS location provider.
+     * @param provider provider name
+     */
+    @Override
+    public void onProviderDisabled(String provider) { }
+
+}

@@ -1,0 +1,37 @@
+package app.otp;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import b.f.b.u.p;
+
+import com.sytania.app.UI.OTPVerification;
+
+/**
+ * Backspace in the following box moves focus back to the second box and refreshes the highlight
+ * after the focus change.
+ */
+public class OtpSecondBoxBackspaceListener implements View.OnKeyListener {
+    public final OTPVerification verification;
+
+    public OtpSecondBoxBackspaceListener(OTPVerification verification) {
+        this.verification = verification;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        if(event.getAction() == KeyEvent.ACTION_DOWN &&
+                event.getKeyCode() == KeyEvent.KEYCODE_DEL)
+        {
+            verification.otpDigit2.requestFocus();
+            p.p0(new Runnable() {
+                @Override
+                public void run() {
+                    verification.highlightOtpFields();
+                }
+            });
+        }
+        // The event is never consumed, so the deletion still takes effect.
+        return false;
+    }
+}

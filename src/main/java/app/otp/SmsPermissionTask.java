@@ -1,0 +1,23 @@
+package app.otp;
+
+import com.sytania.app.UI.OTPVerification.SmsPermissionHandler;
+
+import app.push.AnalyticsTracker;
+
+/**
+ * Records that SMS read permission was granted, using the handler's activity as the analytics
+ * context.
+ */
+public class SmsPermissionTask implements Runnable{
+    public final SmsPermissionHandler host;
+
+    public SmsPermissionTask(final SmsPermissionHandler host) {
+        this.host = host;
+    }
+
+    @Override
+    public void run() {
+        AnalyticsTracker.getInstance().trackEvent(
+                "SMS Read Permission", "Granted", "SMS_permission_ans", host.activity);
+    }
+}

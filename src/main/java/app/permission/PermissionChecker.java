@@ -1,0 +1,28 @@
+package app.permission;
+
+import android.content.Context;
+
+public class PermissionChecker {
+    public Context context;
+    public PermissionChecker(Context context) {
+        this.context = context;
+    }
+
+    // true only when every given permission is granted
+    public boolean hasPermissions(String... permissions) {
+        try {
+            for (String permission : permissions) {
+                // A result of -1 means not granted, so one denied permission ends the check early.
+                if (d.h.b.a.a(context, permission) == -1) {
+                    return false;
+                }
+            }
+            return true;
+        } catch (RuntimeException e) {
+            // A runtime failure during the check counts as not granted instead of reaching the
+            // caller.
+            return false;
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.push;
+
+import android.content.Context;
+
+import app.util.AppUtils;
+
+import b.h.a.c_2;
+
+import com.moe.pushlibrary.MoEHelper;
+
+/**
+ * Sends named analytics events to MoEngage, each carrying one caller attribute plus the app
+ * language.
+ */
+public class AnalyticsTracker {
+    public static AnalyticsTracker instance;
+    public Object lock;
+
+    public AnalyticsTracker() {
+        this.lock = new Object();
+    }
+
+    /**
+     * Lazy creation is not synchronized, so two threads calling this at once can each get a
+     * separate instance.
+     */
+    public static AnalyticsTracker getInstance() {
+        if (instance == null)
+            instance = new AnalyticsTracker();
+        return instance;
+    }
+
+    public void trackEvent(String attributeName, String attributeValue, String event, Context context) {
+        // The lock makes events from one instance be built and sent one at a time.
+        synchronized (lock) {
+            final c_2 attributes = new c_2();
+            attributes.a(attributeName, attributeValue);
+            attributes.b();
+            attributes.a("App Lang", AppUtils.getAppLanguage(context));
+            attributes.b();
+            MoEHelper.getInstance(context).d(event, attributes);
+        }
+    }
+}

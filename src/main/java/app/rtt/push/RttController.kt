@@ -1,0 +1,141 @@
+package app.rtt.push
+
+import android.annotation.SuppressLint
+import android.annotation.TargetApi
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.app.job.JobInfo
+import android.app.job.JobScheduler
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+
+import app.core.SdkListenerRegistry
+import app.core.internal.executor.TaskExecutor
+import app.core.internal.logger.Logger2
+import app.core.internal.model.SyncReason
+import app.core.internal.remoteconfig.SdkRemoteConfig
+import app.core.internal.utils.TextResources
+import app.core.listeners.AppBackgroundListener
+import app.rtt.push.repository.CampaignFetchTask
+
+import com.moengage.rtt.internal.RttReceiver
+import com.moengage.rtt.internal.RttSyncJob
+
+private const val TAG = "RTT_1.1.00_RttController"
+
+object RttController : AppBackgroundListener {
+    var isInitialized = false
+
+    fun scheduleBackgroundSync2(context: Context, interval: Long) {
+        try {
+            val intent = Intent(context, RttReceiver::class.java)
+            intent.action = "MOE_ACTION_SYNC_MESSAGES"
+            // The fixed request code with FLAG_UPDATE_CURRENT means each call replaces the pending
+            // sync alarm rather than adding one.
+            val pendingIntent = PendingIntent.getBroadcast(
+                context,
+                91002,
+                intent,
+                PendingIntent.FLAG_UPDATE_CURRENT
+            )
+
+            val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+            alarmManager[AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + interval] =
+                pendingIntent
+        } catch (e: Exception) {
+            Logger2.error(TAG + " scheduleBackgroundSync() : ", e)
+        }
+    }
+
+    /*
+     * Schedules the background sync when RTT is enabled: JobScheduler on Lollipop and above,
+     * AlarmManager below.
+     */
+    fun syncOnBackground(context: Context) {
+        try {
+            // With RTT disabled by remote config no sync is scheduled.
+            if (!SdkRemoteConfig.config.isRttEnabled) {
+                return
+            }
+            val backgroundSyncTime = SdkRemoteConfig.config.backgroundSyncInterval
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                scheduleFetchJob2(
+                    context,
+                    backgroundSyncTime
+                )
+            } else {
+                scheduleBackgroundSync2(context, backgroundSyncTime)
+            }
+        } catch (e: Exception) {
+            Logger2.error(TAG + " onAppBackground() : ", e)
+        }
+
+    }
+
+    /**
+     * Registration runs once, when the object is first used, so background callbacks start only
+     * after that first access.
+     */
+    init {
+        val listenerRegistry =
+            SdkListenerRegistry.getInstance()
+        listenerRegistry.addAppBackgroundListener(this)
+    }
+
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    @SuppressLint("MissingPermission")
+    fun scheduleFetchJob2(
+        context: Context,
+        backgroundSyncTime: Long
+    ) {
+        val componentName = ComponentName(context, RttSyncJob::class.java)
+        // The fixed job id means scheduling again replaces the previous sync job.
+        val jobInfoBuilder = JobInfo.Builder(
+            91001,
+            componentName
+        )
+        // The deadline adds the current millis, so it lies far beyond the interval plus one hour;
+        // the minimum latency below is the real earliest start.
+        jobInfoBuilder.setOverrideDeadline(System.currentTimeMillis() + backgroundSyncTime + 3600000L)
+        jobInfoBuilder.setMinimumLatency(backgroundSyncTime)
+        jobInfoBuilder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
+        // Persisting a job across reboots needs RECEIVE_BOOT_COMPLETED, so it is only set when
+        // that permission is held.
+        if (TextResources.hasPermission(context, "android.permission.RECEIVE_BOOT_COMPLETED")) {
+            jobInfoBuilder.setPersisted(true)
+        }
+        val jobScheduler =
+            context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+        val jobInfo = jobInfoBuilder.build()
+        val resultCode = jobScheduler.schedule(jobInfo)
+
+        Logger2.debug(TAG + " scheduleFetchJob() : Scheduling result: " + resultCode)
+    }
+
+    fun fetchCampaigns(context: Context, reason: SyncReason) {
+        // Fetching runs on the shared executor, not on the calling thread.
+        if (!SdkRemoteConfig.config.isRttEnabled) return
+
+        TaskExecutor.getInstance()
+            .execute(
+                CampaignFetchTask(
+                    context,
+                    reason
+                )
+            )
+    }
+
+    /**
+     * Each move to background schedules the next sync.
+     */
+    override fun onAppBackground(context: Context) {
+        try {
+            Logger2.debug(TAG + " onAppBackground() : ")
+            syncOnBackground(context)
+        } catch (e: Exception) {
+            Logger2.error(TAG + " onAppBackground() : ", e)
+        }
+    }
+}
