@@ -2,17 +2,17 @@ package app.compliance;
 
 import android.content.Context;
 
-import com.app.core.SdkConfig;
+import app.sdk.core.SdkConfig;
 import com.app.core.compliance.callback.CallbackRegistry;
 import com.app.core.compliance.callback.ClearDataCallback;
-import com.app.core.compliance.data.ComplianceHolder;
-import com.app.core.compliance.data.repository.AnalyticsCore;
-import com.app.core.compliance.data.repository.local.ConfigRepository;
-import com.app.core.compliance.data.repository.remote.ApiClient;
-import com.app.core.compliance.data.repository.remote.DataSource;
+import app.sdk.core.internal.storage.ComplianceHolder;
+import app.sdk.core.compliance.storage.repository.AnalyticsCore;
+import app.sdk.core.compliance.storage.repository.local.ConfigRepository;
+import app.sdk.core.compliance.storage.repository.remote.ApiClient;
+import app.sdk.core.compliance.storage.repository.remote.DataSource;
 import com.app.core.compliance.listener.DataClearListener;
-import com.app.core.compliance.log.Logger2;
-import com.app.core.compliance.model.ComplianceType;
+import app.compliance.sdk.core.logger.Logger2;
+import app.sdk.core.internal.model.ComplianceType;
 import app.session.AnalyticsHelper;
 
 public final class ComplianceHelper implements DataClearListener {
@@ -44,7 +44,7 @@ public final class ComplianceHelper implements DataClearListener {
                     ComplianceHolder.analyticsCore = analyticsCore;
                 }
             }
-            analyticsCore.dataStore.clearData();
+            analyticsCore.localRepository.clearData();
             // The session is reset for every region except GDPR.
             if (this.region != ComplianceType.GDPR) {
                 AnalyticsHelper.getInstance(this.context).resetSession();

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import app.sdk.core.AppExitAttributes;
 import app.sdk.core.SdkConfig;
 import app.sdk.core.SdkListenerRegistry;
 import app.config.GeofenceConfig;
@@ -17,32 +16,32 @@ import app.sdk.core.internal.event.EventQueue;
 import app.sdk.core.internal.executor.TaskExecutor;
 import app.sdk.core.internal.handler.LogoutHandler;
 import app.sdk.core.internal.handler.LogoutHandlerRegistry;
-import app.sdk.core.internal.logger.Logger2;
+import app.compliance.sdk.core.logger.Logger2;
 import app.sdk.core.internal.model.ComplianceType;
 import app.sdk.core.internal.model.ConfigUpdate;
-import app.sdk.core.internal.model.Event;
+import app.compliance.sdk.core.model.Event;
 import app.sdk.core.internal.model.EventPayload;
-import app.sdk.core.internal.model.Session;
-import app.sdk.core.internal.module.ModuleRegistry;
+import app.sdk.core.compliance.model.Session;
+import app.compliance.sdk.core.modules.ModuleRegistry;
 import app.sdk.core.internal.module.PushHandler;
 import app.sdk.core.internal.pushamp.PushAmpHandler;
-import app.sdk.core.internal.pushamp.PushAmpRegistry;
-import app.sdk.core.internal.remoteconfig.SdkRemoteConfig;
+import app.compliance.sdk.core.trigger.PushAmpRegistry;
+import app.compliance.sdk.core.remoteconfig.SdkRemoteConfig;
 import app.sdk.core.internal.remoteconfig.SyncStaleCheckTask;
 import app.sdk.core.internal.storage.ComplianceHolder;
 import app.sdk.core.internal.storage.ScreenNameRegistry;
-import app.sdk.core.internal.storage.StorageHelper;
+import com.sdk.core.internal.storage.StorageHelper;
 import app.sdk.core.internal.sync.batch.BatchManager;
 import app.sdk.core.internal.sync.batch.DataBatchingTask;
 import app.sdk.core.internal.sync.device.DeviceAddManager;
 import app.sdk.core.internal.utils.CopyCodeListener;
 import app.sdk.core.internal.utils.OkListener;
-import app.sdk.core.internal.utils.TextResources;
 import app.sdk.core.listeners.AppBackgroundListener;
 import app.sdk.core.listeners.LogoutListener;
 
 import com.moe.pushlibrary.MoEHelper;
 import com.moengage.core.MoEngage;
+import com.moengage.core.Properties;
 import com.moengage.core.internal.push.PushManager;
 import com.moengage.core.internal.push.fcm.FcmHandler;
 import com.moengage.core.internal.push.pushamp.PushAmpManager;
@@ -63,7 +62,7 @@ public class Dispatcher {
      * Double-checked lock makes one shared instance; the context from the first call is kept and
      * any later context is ignored.
      */
-    public static Dispatcher _getInstance(Context context) {
+    public static Dispatcher getInstance(Context context) {
         if (instance == null) {
             synchronized (Dispatcher.class) {
                 if (instance == null) {
@@ -80,7 +79,7 @@ public class Dispatcher {
         if (context != null) {
             this.context = context;
         } else
-            Logger2.log("Core_MoEDispatcher context is null");
+            Logger2.info("Core_MoEDispatcher context is null");
     }
 
     public DeviceAddManager getDeviceAddManager() {
@@ -103,7 +102,7 @@ public class Dispatcher {
             SdkConfig.getConfig().optOutConfig.pushEnabled = false;
         }
         if (configUpdate.pushOptedOut) {
-            Logger2.log("Core_MoEDispatcher updateFeatureConfigForOptOutIfRequired() : Push opted out clearing Push Token.");
+            Logger2.info("Core_MoEDispatcher updateFeatureConfigForOptOutIfRequired() : Push opted out clearing Push Token.");
             ComplianceHolder
                     .getAnalyticsCore(context, SdkConfig.getConfig())
                     .localRepository
@@ -112,18 +111,18 @@ public class Dispatcher {
         // A disabled SDK queues a compliance task to clear stored data; it runs on the task
         // executor, so this method returns before the clearing is done.
         if (!ComplianceHolder.getAnalyticsCore(context, SdkConfig.getConfig()).getState().enabled) {
-            Logger2.log("Core_MoEDispatcher updateFeatureConfigForOptOutIfRequired() : Sdk disabled clearing data if any.");
+            Logger2.info("Core_MoEDispatcher updateFeatureConfigForOptOutIfRequired() : Sdk disabled clearing data if any.");
             ComplianceTag complianceTag = new ComplianceTag();
-            TaskExecutor.getInstance().submit(new ComplianceTask(complianceTag, context, ComplianceType.OTHER));
+            TaskExecutor.getInstance().submit(() -> new ComplianceHelper(complianceTag, context, ComplianceType.OTHER).clearData());
         }
     }
 
     public void handleLogout2(boolean isSilent) {
         try {
-            Logger2.log("Core_MoEDispatcher handleLogout() : Started logout process");
+            Logger2.info("Core_MoEDispatcher handleLogout() : Started logout process");
             // When the remote flag is off, logout does nothing at all: no handlers are called, no
             // data is cleared and no listeners are notified.
-            if (!SdkRemoteConfig.flags.enabled) {
+            if (!SdkRemoteConfig.getRemoteConfig().isEnabled) {
                 return;
             }
             LogoutHandler logoutHandler = LogoutHandlerRegistry.getInstance().handler;
@@ -148,7 +147,7 @@ public class Dispatcher {
             ComplianceHolder.getAnalyticsCore(context, SdkConfig.getConfig()).localRepository.clearData();
 
             StorageHelper storageHelper = new StorageHelper(context);
-            File rootDir = new File(storageHelper.getStoragePath());
+            File rootDir = new File(storageHelper.getBasePath());
             if (rootDir.exists() && rootDir.isDirectory()) {
                 storageHelper.deleteDirectory(rootDir);
             }
@@ -156,7 +155,7 @@ public class Dispatcher {
             // A new session is made only after the old data is gone, and the push token is then
             // requested again so the next user starts with fresh data.
             AnalyticsHelper.getInstance(context).createAndPersistNewSession2(context, null);
-            FcmHandler fcmHandler = PushManager.getInstance().d;
+            FcmHandler fcmHandler = PushManager.getInstance().fcmHandler;
             if (fcmHandler != null) {
                 fcmHandler.registerForPushToken(context);
             }
@@ -172,18 +171,18 @@ public class Dispatcher {
             // the catch below logs it and they are never told.
             notifyLogoutCompleteListener();
 
-            Logger2.log("Core_MoEDispatcher handleLogout() : Logout process complete.");
+            Logger2.info("Core_MoEDispatcher handleLogout() : Logout process complete.");
         } catch (Exception e) {
-            Logger2.logError("Core_MoEDispatcher handleLogout() : ", e);
+            Logger2.error("Core_MoEDispatcher handleLogout() : ", e);
         }
     }
 
     public void batchAndSyncData2() {
-        Logger2.log("Core_DataSyncManager batchAndSyncData() : Will batch and sync data");
-        // When MoEngage.b is false the batching type is 1, otherwise -1; it is passed through
+        Logger2.info("Core_DataSyncManager batchAndSyncData() : Will batch and sync data");
+        // When the app is not in the foreground the batching type is 1, otherwise -1; it is passed through
         // unchanged to DataBatchingTask.
-        int batchingType = !MoEngage.b ? 1 : -1;
-        Logger2.log("Core_DataSyncManager queueBatchingDataTask() : Will queue batching data task.");
+        int batchingType = !MoEngage.isAppInForeground() ? 1 : -1;
+        Logger2.info("Core_DataSyncManager queueBatchingDataTask() : Will queue batching data task.");
         TaskExecutor.getInstance().execute(new DataBatchingTask(context, true, null, batchingType));
     }
 
@@ -201,14 +200,12 @@ public class Dispatcher {
                 return;
             }
             activityIntent.removeExtra("gcm_show_dialog");
-            char[] characters;
             AlertDialog.Builder builder;
             // A coupon code changes the positive button to copy the code; without one a plain OK
             // dialog is shown. Both branches then remove the extras they used.
             if (bundle.containsKey("gcm_coupon_code")) {
                 String msg = bundle.getString("gcm_alert");
                 String couponCode = bundle.getString("gcm_coupon_code");
-                characters = TextResources.characters;
                 builder = new AlertDialog.Builder(activity);
                 builder.setMessage(msg).setPositiveButton("Copy Code", new CopyCodeListener(activity, couponCode));
                 builder.create().show();
@@ -216,14 +213,13 @@ public class Dispatcher {
                 activityIntent.removeExtra("gcm_coupon_code");
             } else {
                 String msg = bundle.getString("gcm_alert");
-                characters = TextResources.characters;
                 builder = new AlertDialog.Builder(activity);
                 builder.setMessage(msg).setPositiveButton("OK", new OkListener());
                 builder.create().show();
                 activityIntent.removeExtra("gcm_alert");
             }
         } catch (Exception e) {
-            Logger2.logError("Core_MoEDispatcher showDialogAfterPushClick : ", e);
+            Logger2.error("Core_MoEDispatcher showDialogAfterPushClick : ", e);
         }
     }
 
@@ -231,7 +227,6 @@ public class Dispatcher {
         // due one hour after the last sync
         long nextSyncTime = ComplianceHolder.getAnalyticsCore(context, SdkConfig.getConfig())
                 .localRepository.getLastConfigSyncTime() + 3600000L;
-        char[] characters = TextResources.characters;
         // The stale check is scheduled only once the last config sync is more than the hour above
         // in the past; a missing stored time makes this true at once.
         if (nextSyncTime < System.currentTimeMillis()) {
@@ -245,12 +240,12 @@ public class Dispatcher {
      * from being told.
      */
     private void notifyLogoutCompleteListener() {
-        Logger2.log("Core_MoEDispatcher notifyLogoutCompleteListener() : Notifying listeners");
+        Logger2.info("Core_MoEDispatcher notifyLogoutCompleteListener() : Notifying listeners");
         for (LogoutListener listener : SdkListenerRegistry.getInstance().logoutListeners) {
             try {
                 listener.onLogoutComplete();
             } catch (Exception e) {
-                Logger2.logError("Core_MoEDispatcher notifyLogoutCompleteListener() : ", e);
+                Logger2.error("Core_MoEDispatcher notifyLogoutCompleteListener() : ", e);
             }
         }
 
@@ -261,31 +256,30 @@ public class Dispatcher {
             // When the SDK is disabled no logout event is tracked, and handleLogout2 still goes on
             // with clearing data.
             if (!ComplianceHolder.getAnalyticsCore(context, SdkConfig.getConfig()).getState().enabled) {
-                Logger2.log("Core_MoEDispatcher trackLogoutEvent() : SDK disabled.");
+                Logger2.info("Core_MoEDispatcher trackLogoutEvent() : SDK disabled.");
                 return;
             }
-            AppExitAttributes appExitAttributes = new AppExitAttributes();
+            Properties appExitAttributes = new Properties();
 
             // A silent logout marks the event with type forced; a normal logout sends the event
             // without a type.
             if (isSilent) {
-                appExitAttributes.put("type", "forced");
+                appExitAttributes.addAttribute("type", "forced");
             }
 
-            appExitAttributes.build();
-            Event event = new Event("MOE_LOGOUT", appExitAttributes.attributes.getPayload());
+            Event event = new Event("MOE_LOGOUT", appExitAttributes.getPayload());
             ComplianceHolder
                     .getAnalyticsCore(context, SdkConfig.getConfig())
-                    .trackEvent(new EventPayload(-1L, event.eventName, event.attributes));
+                    .trackEvent(new EventPayload(-1L, event.getName(), event.getAttributes()));
         } catch (Exception e) {
-            Logger2.logError("Core_MoEDispatcher trackLogoutEvent(): ", e);
+            Logger2.error("Core_MoEDispatcher trackLogoutEvent(): ", e);
         }
     }
 
     public final void registerPushServiceIfRequired() {
         // The stored push service falls back to FCM only when neither of the two push manager
         // fields is set.
-        if (PushManager.getInstance().e == null && PushManager.getInstance().f_3 == null) {
+        if (PushManager.getInstance().miPushHandler == null && PushManager.getInstance().pushKitHandler == null) {
             ComplianceHolder.getAnalyticsCore(context, SdkConfig.getConfig()).localRepository.setPushService("FCM");
         }
     }
@@ -296,14 +290,14 @@ public class Dispatcher {
             // reads the updated state.
             updateFeatureConfigForOptOutIfRequired2();
             if (!ComplianceHolder.getAnalyticsCore(this.context, SdkConfig.getConfig()).getState().enabled) {
-                Logger2.log("Core_MoEDispatcher onAppOpen() : SDK disabled");
+                Logger2.info("Core_MoEDispatcher onAppOpen() : SDK disabled");
                 return;
             }
             syncIfStale();
-            if (!SdkRemoteConfig.flags.enabled) {
+            if (!SdkRemoteConfig.getRemoteConfig().isEnabled) {
                 return;
             }
-            Logger2.log("Core_MoEDispatcher onAppOpen(): Application coming to foreground.");
+            Logger2.info("Core_MoEDispatcher onAppOpen(): Application coming to foreground.");
             TaskExecutor.getInstance().execute(new AppOpenTask(context));
             schedulePeriodicFlushIfRequired2();
             // When the core reports that a sync is needed, the session config is set to force a
@@ -314,29 +308,29 @@ public class Dispatcher {
             }
             registerPushServiceIfRequired();
         } catch (Exception e) {
-            Logger2.logError("Core_MoEDispatcher onAppOpen() ", e);
+            Logger2.error("Core_MoEDispatcher onAppOpen() ", e);
         }
     }
 
     public final void schedulePeriodicFlushIfRequired2() {
         try {
-            Logger2.log("Core_MoEDispatcher schedulePeriodicFlushIfRequired() : Will try to schedule periodic flush if enabled.");
-            if (SdkRemoteConfig.flags.periodicFlushEnabled) {
+            Logger2.info("Core_MoEDispatcher schedulePeriodicFlushIfRequired() : Will try to schedule periodic flush if enabled.");
+            if (SdkRemoteConfig.getRemoteConfig().periodicFlushEnabled) {
                 Runnable task = new Runnable() {
                     @Override
                     public void run() {
-                        Logger2.log("Core_MoEDispatcher schedulePeriodicFlushIfRequired() inside runnable, will sync now");
+                        Logger2.info("Core_MoEDispatcher schedulePeriodicFlushIfRequired() inside runnable, will sync now");
                         batchAndSyncData2();
                     }
                 };
                 // The interval comes from remote config in seconds and is used as both the initial
                 // delay and the gap between runs, so the first flush happens one full interval
                 // after foreground, not at once.
-                long delay = SdkRemoteConfig.flags.flushIntervalSeconds;
+                long delay = SdkRemoteConfig.getRemoteConfig().flushIntervalSeconds;
                 // the minimum flush interval is -1
                 if (-1L > delay)
                     delay = -1L;
-                Logger2.log("Core_MoEDispatcher schedulePeriodicFlushIfRequired() scheduling periodic sync");
+                Logger2.info("Core_MoEDispatcher schedulePeriodicFlushIfRequired() scheduling periodic sync");
                 // A fresh single-thread pool is made on every call, and the field keeps only the
                 // latest one; onAppClose2 shuts down only the executor held here.
                 flushExecutor = Executors.newScheduledThreadPool(1);
@@ -346,7 +340,7 @@ public class Dispatcher {
                 flushExecutor.scheduleWithFixedDelay(task, delay, delay, TimeUnit.SECONDS);
             }
         } catch (Exception e) {
-            Logger2.logError("Core_MoEDispatcher schedulePeriodicFlushIfRequired() ", e);
+            Logger2.error("Core_MoEDispatcher schedulePeriodicFlushIfRequired() ", e);
         }
     }
 
@@ -355,13 +349,13 @@ public class Dispatcher {
      * periodic flush executor.
      */
     public void onAppClose2() {
-        if (!SdkRemoteConfig.flags.enabled) {
+        if (!SdkRemoteConfig.getRemoteConfig().isEnabled) {
             return;
         }
-        Logger2.log("Core_MoEDispatcher onAppClose(): Application going to background.");
+        Logger2.info("Core_MoEDispatcher onAppClose(): Application going to background.");
         BatchManager batchManager = BatchManager.getInstance();
         if (context == null) {
-            Logger2.log("Core_DataSyncManagerscheduleDataSending() : context is null");
+            Logger2.info("Core_DataSyncManagerscheduleDataSending() : context is null");
         } else if (ComplianceHolder.getAnalyticsCore(context, SdkConfig.getConfig()).getState().enabled) {
             try {
                 // Below API 21 a sync alarm is scheduled, and from 21 on a sync job is scheduled,
@@ -373,17 +367,17 @@ public class Dispatcher {
                 }
                 batchManager.scheduleBackgroundSync(context);
             } catch (Exception e) {
-                Logger2.logError("Core_DataSyncManagerscheduleDataSending() :  Exception: ", e);
+                Logger2.error("Core_DataSyncManagerscheduleDataSending() :  Exception: ", e);
             }
         } else {
-            Logger2.log("Core_DataSyncManager scheduleDataSending() : SDK disabled");
+            Logger2.info("Core_DataSyncManager scheduleDataSending() : SDK disabled");
         }
 
         for (AppBackgroundListener listener : SdkListenerRegistry.getInstance().backgroundListeners) {
             try {
                 listener.onAppBackground(context);
             } catch (Exception e) {
-                Logger2.logError("Core_MoEDispatcher notifyOnAppBackground() : ", e);
+                Logger2.error("Core_MoEDispatcher notifyOnAppBackground() : ", e);
             }
         }
         DeviceAddManager deviceManager = getDeviceAddManager();
@@ -391,43 +385,42 @@ public class Dispatcher {
             // Device registration is tried again on every close until the core reports the device
             // as registered.
             if (!ComplianceHolder.getAnalyticsCore(context, SdkConfig.getConfig()).isDeviceRegistered()) {
-                Logger2.log("Core_DeviceAddManager"
+                Logger2.info("Core_DeviceAddManager"
                         + " retryDeviceRegistrationIfRequired() : Device not registered yet. Will try to register device.");
                 deviceManager.registerDevice(context);
             }
         } catch (Exception e) {
-            Logger2.logError("Core_DeviceAddManager" + " retryDeviceRegistrationIfRequired() : ", e);
+            Logger2.error("Core_DeviceAddManager" + " retryDeviceRegistrationIfRequired() : ", e);
         }
         try {
             // The periodic flush is stopped on close only while the flag is still on; shutdownNow
             // also interrupts a flush that is running.
-            if (SdkRemoteConfig.flags.periodicFlushEnabled) {
+            if (SdkRemoteConfig.getRemoteConfig().periodicFlushEnabled) {
                 if (null != flushExecutor) {
-                    Logger2.log("Core_MoEDispatcher shutDownPeriodicFlush() shutting down periodic flush");
+                    Logger2.info("Core_MoEDispatcher shutDownPeriodicFlush() shutting down periodic flush");
                     flushExecutor.shutdownNow();
                 }
             }
         } catch (Exception e) {
-            Logger2.logError("Core_MoEDispatcher shutDownPeriodicFlush() ", e);
+            Logger2.error("Core_MoEDispatcher shutDownPeriodicFlush() ", e);
         }
         // The exit event is tracked before the session is saved, so it is recorded within the
         // session that is ending.
-        MoEHelper.getInstance(context).trackEvent("MOE_APP_EXIT", (new AppExitAttributes()));
+        MoEHelper.getInstance(context).trackEvent("MOE_APP_EXIT", (new Properties()));
         AnalyticsHelper analyticsHelper = AnalyticsHelper.getInstance(context);
-        Logger2.log("Core_AnalyticsHelper onAppClose() : ");
+        Logger2.info("Core_AnalyticsHelper onAppClose() : ");
         if (!ComplianceHolder.getAnalyticsCore(context, SdkConfig.getConfig()).getState().enabled) {
-            Logger2.log("Core_AnalyticsHelper onAppClose() : SDK disabled");
+            Logger2.info("Core_AnalyticsHelper onAppClose() : SDK disabled");
         } else {
             analyticsHelper.appInForeground = false;
-            char[] characters = TextResources.characters;
-            long currentTime = System.currentTimeMillis();
-            Session session = analyticsHelper.session;
+                long currentTime = System.currentTimeMillis();
+            Session session = analyticsHelper.currentSession;
             // The session may be null; it is still passed to saveSession, and the last interaction
             // time is set only when one exists.
             if (session != null) {
                 session.lastInteractionTime = currentTime;
             }
-            analyticsHelper.saveSession(context, session);
+            analyticsHelper.persistSession(context, session);
         }
         PushHandler pushHandler = ModuleRegistry.getInstance().pushHandler;
         if (pushHandler != null) {

@@ -1,12 +1,12 @@
 package app.compliance
 
 import android.content.Context
-import app.compliance.sdk.SdkConfig
+import app.sdk.core.SdkConfig
 import app.compliance.sdk.core.logger.LogManager
 import app.compliance.sdk.core.logger.Logger2
 import app.compliance.sdk.core.remoteconfig.SdkRemoteConfig
-import app.compliance.sdk.core.repository.ComplianceHolder
-import app.compliance.sdk.core.repository.ScreenNameRegistry
+import app.sdk.core.internal.storage.ComplianceHolder
+import app.sdk.core.internal.storage.ScreenNameRegistry
 import app.compliance.sdk.core.task.Task
 import app.compliance.sdk.core.task.TaskResult
 
@@ -57,7 +57,7 @@ internal class LoadConfigurationTask(context: Context) : Task(context) {
 
     private fun restoreSentScreenNames() {
         val cacheNames =
-            ComplianceHolder.getRepository(context, SdkConfig.getConfig()).configRepository.sentScreenNames
+            ComplianceHolder.getAnalyticsCore(context, SdkConfig.getConfig()).localRepository.sentScreenNames
         // When nothing was cached the registry is left as it is; cached names are only added,
         // never replacing ones already present.
         if (cacheNames != null) {
@@ -74,7 +74,7 @@ internal class LoadConfigurationTask(context: Context) : Task(context) {
         }
         // Compliant repositories get the opt out switched on and the retry limit set to 5 in the
         // shared features object.
-        if (ComplianceHolder.getRepository(context, SdkConfig.getConfig()).isCompliant) {
+        if (ComplianceHolder.getAnalyticsCore(context, SdkConfig.getConfig()).isCompliant) {
             val features = SdkConfig.getConfig().features
             features.optOutEnabled = true
             features.maxRetries = 5

@@ -6,5 +6,5 @@ public final class DefaultOptOutActivities {
     /**
      * Built once at class load and shared by every StatusBarConfig.
      */
-    public static final Set<String> defaultActivityNames = f.k.e_2.n(new String[]{"com.moengage.pushbase.activities.PushTracker", "com.moengage.pushbase.activities.SnoozeTracker", "com.moengage.integrationverifier.internal.IntegrationVerificationActivity"});
+    public static final Set<String> defaultActivityNames = kotlin.collections.SetsKt.setOf(new String[]{"com.moengage.pushbase.activities.PushTracker", "com.moengage.pushbase.activities.SnoozeTracker", "com.moengage.integrationverifier.internal.IntegrationVerificationActivity"});
 }

@@ -24,7 +24,7 @@ public final class StatusBarConfig {
         builder.append("(shouldHideStatusBar=");
         builder.append(true);
         builder.append(", optOutActivities=");
-        builder.append(f.k.j.j);
+        builder.append(kotlin.collections.SetsKt.emptySet());
         builder.append(", activityNames=");
         builder.append(this.activityNames);
         builder.append(')');

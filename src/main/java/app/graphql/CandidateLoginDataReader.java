@@ -1,17 +1,17 @@
 package app.graphql;
 
-import b.a.a.a.w.n;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 /**
  * Adapter that reads the nested candidateLoginWithOtp object through the mapper of the given
  * DataMapper.
  */
-public class CandidateLoginDataReader implements n.a {
+public class CandidateLoginDataReader implements ResponseReader.ObjectReader {
     public final CandidateLoginMutation.Data.DataMapper mapper;
 
     @Override
-    public Object a(n reader) {
-        return mapper.candidateLoginWithOtpMapper.a(reader);
+    public Object read(ResponseReader reader) {
+        return mapper.candidateLoginWithOtpMapper.map(reader);
     }
 
     public CandidateLoginDataReader(CandidateLoginMutation.Data.DataMapper mapper) {

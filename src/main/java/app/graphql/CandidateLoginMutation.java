@@ -1,17 +1,30 @@
 package app.graphql;
 
 import app.graphql.type.TruecallerProfileInput;
-import app.graphql.type.TruecallerProfileInputMarshaller;
 
-import b.a.a.a.l;
-import b.a.a.a.n;
-import b.a.a.a.o;
-import b.a.a.a.p;
-import b.a.a.a.s;
-import b.a.a.a.w.k;
-import b.a.a.a.w.m;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
 
-import h.i_2;
+import okio.ByteString;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.Utils;
+
+import java.io.IOException;
+
+import okio.Buffer;
+import okio.BufferedSource;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -22,21 +35,21 @@ import java.util.Map;
  * operation name, the bound variables and mappers that turn the response into immutable value
  * objects.
  */
-public final class CandidateLoginMutation implements n {
+public final class CandidateLoginMutation implements Mutation {
     /**
      * The selection set in this document has to match the FIELDS arrays and mappers below. A field
      * added here without a matching reader entry is never mapped, and one removed here while a
      * mapper still reads it breaks parsing.
      */
-    public static final String QUERY_DOCUMENT = k.a("mutation CandidateLogin($mobile: String!, $otp: String!, $uniqueId: String!, $acceptTAC: Boolean, $appsFlyerId: String, $isTruecaller: Boolean, $truecallerProfile: TruecallerProfileInput, $whatsappConsent: Boolean) {\n  candidateLoginWithOtp(mobile: $mobile, otp: $otp, uniqueId: $uniqueId, acceptTAC: $acceptTAC, appsFlyerId: $appsFlyerId, isTruecaller: $isTruecaller, truecallerProfile: $truecallerProfile, whatsappConsent: $whatsappConsent) {\n    __typename\n    userInfo {\n      __typename\n      id\n      firstName\n      lastName\n      mobile\n      locationArea {\n        __typename\n        name\n        locationDistrict {\n          __typename\n          name\n        }\n        locationState {\n          __typename\n          name\n        }\n        pincode\n      }\n    }\n    id\n    token\n    refreshToken\n    role\n  }\n}");
-    public static final p OPERATION_NAME = new p() {
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation CandidateLogin($mobile: String!, $otp: String!, $uniqueId: String!, $acceptTAC: Boolean, $appsFlyerId: String, $isTruecaller: Boolean, $truecallerProfile: TruecallerProfileInput, $whatsappConsent: Boolean) {\n  candidateLoginWithOtp(mobile: $mobile, otp: $otp, uniqueId: $uniqueId, acceptTAC: $acceptTAC, appsFlyerId: $appsFlyerId, isTruecaller: $isTruecaller, truecallerProfile: $truecallerProfile, whatsappConsent: $whatsappConsent) {\n    __typename\n    userInfo {\n      __typename\n      id\n      firstName\n      lastName\n      mobile\n      locationArea {\n        __typename\n        name\n        locationDistrict {\n          __typename\n          name\n        }\n        locationState {\n          __typename\n          name\n        }\n        pincode\n      }\n    }\n    id\n    token\n    refreshToken\n    role\n  }\n}");
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
-        public String a() {
+        public String name() {
             return "CandidateLogin";
         }
     };
     /**
-     * This is built once in the constructor and returned by g(). The arguments are fixed for the
+     * This is built once in the constructor and returned by variables(). The arguments are fixed for the
      * lifetime of the mutation.
      */
     public final Variables variables;
@@ -45,8 +58,8 @@ public final class CandidateLoginMutation implements n {
      * Root of the response. It wraps only the candidateLoginWithOtp result, which is null when the
      * response field is null.
      */
-    public static class Data implements o.a {
-        public static final s[] FIELDS;
+    public static class Data implements Operation.Data {
+        public static final ResponseField[] FIELDS;
         /**
          * These caches are volatile and transient and are filled lazily. Because all content
          * fields are final, a racing recompute yields the same value, so no lock is needed.
@@ -57,7 +70,7 @@ public final class CandidateLoginMutation implements n {
         public final CandidateLoginWithOtp candidateLoginWithOtp;
 
         static {
-            s[] fields = new s[1];
+            ResponseField[] fields = new ResponseField[1];
             // Every argument is declared as a Variable reference by name. The insertion order of
             // this map follows the argument order in the query document.
             Map<String, Object> arguments = new LinkedHashMap<>(8);
@@ -95,18 +108,24 @@ public final class CandidateLoginMutation implements n {
             arguments.put("whatsappConsent", Collections.unmodifiableMap(whatsappConsentArgument));
             // The call passes true in the position that FIELDS marks as nullable, so a null login
             // result here is accepted rather than rejected.
-            fields[0] = s.b("candidateLoginWithOtp", "candidateLoginWithOtp", Collections.unmodifiableMap(arguments), true, Collections.emptyList());
+            fields[0] = ResponseField.forObject("candidateLoginWithOtp", "candidateLoginWithOtp", Collections.unmodifiableMap(arguments), true, Collections.emptyList());
             FIELDS = fields;
         }
 
-        public static final class DataMapper implements m {
+        public ResponseFieldMarshaller marshaller() {
+            return writer -> {
+                writer.writeObject(FIELDS[0], candidateLoginWithOtp != null ? candidateLoginWithOtp.marshaller() : null);
+            };
+        }
+
+        public static final class DataMapper implements ResponseFieldMapper {
             public final CandidateLoginWithOtp.CandidateLoginWithOtpMapper candidateLoginWithOtpMapper = new CandidateLoginWithOtp.CandidateLoginWithOtpMapper();
 
             @Override
-            public Object a(b.a.a.a.w.n reader) {
+            public Object map(ResponseReader reader) {
                 // Reading goes through CandidateLoginDataReader, which delegates to this mapper's
                 // shared candidateLoginWithOtpMapper.
-                CandidateLoginWithOtp candidateLoginWithOtp = (CandidateLoginWithOtp) reader.c(Data.FIELDS[0], new CandidateLoginDataReader(this));
+                CandidateLoginWithOtp candidateLoginWithOtp = (CandidateLoginWithOtp) reader.readObject(Data.FIELDS[0], new CandidateLoginDataReader(this));
                 return new Data(candidateLoginWithOtp);
             }
         }
@@ -173,7 +192,7 @@ public final class CandidateLoginMutation implements n {
          * The entries are read by index in the mapper. Reordering this array without also changing
          * the indices in the mapper would put values into the wrong fields.
          */
-        public static final s[] FIELDS = new s[]{s.c("__typename", "__typename", null, false, Collections.emptyList()), s.b("userInfo", "userInfo", null, true, Collections.emptyList()), s.a("id", "id", null, false, Collections.emptyList()), s.c("token", "token", null, false, Collections.emptyList()), s.c("refreshToken", "refreshToken", null, false, Collections.emptyList()), s.c("role", "role", null, false, Collections.emptyList())};
+        public static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forObject("userInfo", "userInfo", null, true, Collections.emptyList()), ResponseField.forInt("id", "id", null, false, Collections.emptyList()), ResponseField.forString("token", "token", null, false, Collections.emptyList()), ResponseField.forString("refreshToken", "refreshToken", null, false, Collections.emptyList()), ResponseField.forString("role", "role", null, false, Collections.emptyList())};
         public volatile transient String cachedString;
         public volatile transient int cachedHashCode;
         public volatile transient boolean hashCodeCached;
@@ -184,24 +203,35 @@ public final class CandidateLoginMutation implements n {
         public final String refreshToken;
         public final String role;
 
-        public static final class CandidateLoginWithOtpMapper implements m<CandidateLoginWithOtp> {
+        public ResponseFieldMarshaller marshaller() {
+            return writer -> {
+                writer.writeString(FIELDS[0], typename);
+                writer.writeObject(FIELDS[1], userInfo != null ? userInfo.marshaller() : null);
+                writer.writeInt(FIELDS[2], id);
+                writer.writeString(FIELDS[3], token);
+                writer.writeString(FIELDS[4], refreshToken);
+                writer.writeString(FIELDS[5], role);
+            };
+        }
+
+        public static final class CandidateLoginWithOtpMapper implements ResponseFieldMapper<CandidateLoginWithOtp> {
             public final UserInfo.UserInfoMapper userInfoMapper = new UserInfo.UserInfoMapper();
 
             @Override
-            public CandidateLoginWithOtp a(b.a.a.a.w.n reader) {
-                s[] fields = CandidateLoginWithOtp.FIELDS;
-                String typename = reader.b(fields[0]);
-                UserInfo userInfo = (UserInfo) reader.c(fields[1], new b.a.a.a.w.n.a() {
+            public CandidateLoginWithOtp map(ResponseReader reader) {
+                ResponseField[] fields = CandidateLoginWithOtp.FIELDS;
+                String typename = reader.readString(fields[0]);
+                UserInfo userInfo = (UserInfo) reader.readObject(fields[1], new ResponseReader.ObjectReader() {
                     @Override
-                    public Object a(b.a.a.a.w.n objectReader) {
-                        return CandidateLoginWithOtpMapper.this.userInfoMapper.a(objectReader);
+                    public Object read(ResponseReader objectReader) {
+                        return CandidateLoginWithOtpMapper.this.userInfoMapper.map(objectReader);
                     }
                 });
                 // The id is read as a primitive int, so it cannot be null.
-                int id = reader.a(fields[2]);
-                String token = reader.b(fields[3]);
-                String refreshToken = reader.b(fields[4]);
-                String role = reader.b(fields[5]);
+                int id = reader.readInt(fields[2]);
+                String token = reader.readString(fields[3]);
+                String refreshToken = reader.readString(fields[4]);
+                String role = reader.readString(fields[5]);
                 return new CandidateLoginWithOtp(typename, userInfo, id, token, refreshToken, role);
             }
         }
@@ -209,15 +239,15 @@ public final class CandidateLoginMutation implements n {
         public CandidateLoginWithOtp(String typename, UserInfo userInfo, int id, String token, String refreshToken, String role) {
             // A null typename fails at this point. The same applies to token, refreshToken and
             // role further down, so a response missing any of them cannot build this object.
-            b.a.a.a.w.o.a(typename, "__typename == null");
+            Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
             this.userInfo = userInfo;
             this.id = id;
-            b.a.a.a.w.o.a(token, "token == null");
+            Utils.checkNotNull(token, "token == null");
             this.token = token;
-            b.a.a.a.w.o.a(refreshToken, "refreshToken == null");
+            Utils.checkNotNull(refreshToken, "refreshToken == null");
             this.refreshToken = refreshToken;
-            b.a.a.a.w.o.a(role, "role == null");
+            Utils.checkNotNull(role, "role == null");
             this.role = role;
         }
 
@@ -289,7 +319,7 @@ public final class CandidateLoginMutation implements n {
      * locationArea may be null, which FIELDS marks with the nullable flag set to true.
      */
     public static class UserInfo {
-        public static final s[] FIELDS = new s[]{s.c("__typename", "__typename", null, false, Collections.emptyList()), s.a("id", "id", null, false, Collections.emptyList()), s.c("firstName", "firstName", null, true, Collections.emptyList()), s.c("lastName", "lastName", null, true, Collections.emptyList()), s.c("mobile", "mobile", null, false, Collections.emptyList()), s.b("locationArea", "locationArea", null, true, Collections.emptyList())};
+        public static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forInt("id", "id", null, false, Collections.emptyList()), ResponseField.forString("firstName", "firstName", null, true, Collections.emptyList()), ResponseField.forString("lastName", "lastName", null, true, Collections.emptyList()), ResponseField.forString("mobile", "mobile", null, false, Collections.emptyList()), ResponseField.forObject("locationArea", "locationArea", null, true, Collections.emptyList())};
         public volatile transient String cachedString;
         public volatile transient int cachedHashCode;
         public volatile transient boolean hashCodeCached;
@@ -300,22 +330,33 @@ public final class CandidateLoginMutation implements n {
         public final String mobile;
         public final LocationArea locationArea;
 
-        public static final class UserInfoMapper implements m<UserInfo> {
+        public ResponseFieldMarshaller marshaller() {
+            return writer -> {
+                writer.writeString(FIELDS[0], typename);
+                writer.writeInt(FIELDS[1], id);
+                writer.writeString(FIELDS[2], firstName);
+                writer.writeString(FIELDS[3], lastName);
+                writer.writeString(FIELDS[4], mobile);
+                writer.writeObject(FIELDS[5], locationArea != null ? locationArea.marshaller() : null);
+            };
+        }
+
+        public static final class UserInfoMapper implements ResponseFieldMapper<UserInfo> {
             public final LocationArea.LocationAreaMapper locationAreaMapper = new LocationArea.LocationAreaMapper();
 
             @Override
-            public UserInfo a(b.a.a.a.w.n reader) {
-                s[] fields = UserInfo.FIELDS;
-                String typename = reader.b(fields[0]);
+            public UserInfo map(ResponseReader reader) {
+                ResponseField[] fields = UserInfo.FIELDS;
+                String typename = reader.readString(fields[0]);
                 // The indices here must follow the order of UserInfo.FIELDS.
-                int id = reader.a(fields[1]);
-                String firstName = reader.b(fields[2]);
-                String lastName = reader.b(fields[3]);
-                String mobile = reader.b(fields[4]);
-                LocationArea locationArea = (LocationArea) reader.c(fields[5], new b.a.a.a.w.n.a() {
+                int id = reader.readInt(fields[1]);
+                String firstName = reader.readString(fields[2]);
+                String lastName = reader.readString(fields[3]);
+                String mobile = reader.readString(fields[4]);
+                LocationArea locationArea = (LocationArea) reader.readObject(fields[5], new ResponseReader.ObjectReader() {
                     @Override
-                    public Object a(b.a.a.a.w.n objectReader) {
-                        return UserInfoMapper.this.locationAreaMapper.a(objectReader);
+                    public Object read(ResponseReader objectReader) {
+                        return UserInfoMapper.this.locationAreaMapper.map(objectReader);
                     }
                 });
                 return new UserInfo(typename, id, firstName, lastName, mobile, locationArea);
@@ -323,13 +364,13 @@ public final class CandidateLoginMutation implements n {
         }
 
         public UserInfo(String typename, int id, String firstName, String lastName, String mobile, LocationArea locationArea) {
-            b.a.a.a.w.o.a(typename, "__typename == null");
+            Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
             this.id = id;
             this.firstName = firstName;
             this.lastName = lastName;
             // A missing mobile number is rejected even though the names are optional.
-            b.a.a.a.w.o.a(mobile, "mobile == null");
+            Utils.checkNotNull(mobile, "mobile == null");
             this.mobile = mobile;
             this.locationArea = locationArea;
         }
@@ -402,7 +443,7 @@ public final class CandidateLoginMutation implements n {
      * objects that are never null once construction succeeds.
      */
     public static class LocationArea {
-        public static final s[] FIELDS = new s[]{s.c("__typename", "__typename", null, false, Collections.emptyList()), s.c("name", "name", null, false, Collections.emptyList()), s.b("locationDistrict", "locationDistrict", null, false, Collections.emptyList()), s.b("locationState", "locationState", null, false, Collections.emptyList()), s.a("pincode", "pincode", null, false, Collections.emptyList())};
+        public static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("name", "name", null, false, Collections.emptyList()), ResponseField.forObject("locationDistrict", "locationDistrict", null, false, Collections.emptyList()), ResponseField.forObject("locationState", "locationState", null, false, Collections.emptyList()), ResponseField.forInt("pincode", "pincode", null, false, Collections.emptyList())};
         public volatile transient String cachedString;
         public volatile transient int cachedHashCode;
         public volatile transient boolean hashCodeCached;
@@ -412,43 +453,53 @@ public final class CandidateLoginMutation implements n {
         public final LocationState locationState;
         public final int pincode;
 
-        public static final class LocationAreaMapper implements m<LocationArea> {
+        public ResponseFieldMarshaller marshaller() {
+            return writer -> {
+                writer.writeString(FIELDS[0], typename);
+                writer.writeString(FIELDS[1], name);
+                writer.writeObject(FIELDS[2], locationDistrict.marshaller());
+                writer.writeObject(FIELDS[3], locationState.marshaller());
+                writer.writeInt(FIELDS[4], pincode);
+            };
+        }
+
+        public static final class LocationAreaMapper implements ResponseFieldMapper<LocationArea> {
             public final LocationDistrict.LocationDistrictMapper locationDistrictMapper = new LocationDistrict.LocationDistrictMapper();
             public final LocationState.LocationStateMapper locationStateMapper = new LocationState.LocationStateMapper();
 
             @Override
-            public LocationArea a(b.a.a.a.w.n reader) {
-                s[] fields = LocationArea.FIELDS;
-                String typename = reader.b(fields[0]);
-                String name = reader.b(fields[1]);
-                LocationDistrict locationDistrict = (LocationDistrict) reader.c(fields[2], new b.a.a.a.w.n.a() {
+            public LocationArea map(ResponseReader reader) {
+                ResponseField[] fields = LocationArea.FIELDS;
+                String typename = reader.readString(fields[0]);
+                String name = reader.readString(fields[1]);
+                LocationDistrict locationDistrict = (LocationDistrict) reader.readObject(fields[2], new ResponseReader.ObjectReader() {
                     @Override
-                    public Object a(b.a.a.a.w.n objectReader) {
-                        return LocationAreaMapper.this.locationDistrictMapper.a(objectReader);
+                    public Object read(ResponseReader objectReader) {
+                        return LocationAreaMapper.this.locationDistrictMapper.map(objectReader);
                     }
                 });
-                LocationState locationState = (LocationState) reader.c(fields[3], new b.a.a.a.w.n.a() {
+                LocationState locationState = (LocationState) reader.readObject(fields[3], new ResponseReader.ObjectReader() {
                     @Override
-                    public Object a(b.a.a.a.w.n objectReader) {
-                        return LocationAreaMapper.this.locationStateMapper.a(objectReader);
+                    public Object read(ResponseReader objectReader) {
+                        return LocationAreaMapper.this.locationStateMapper.map(objectReader);
                     }
                 });
                 // The pincode is held as an int, so any leading zero in the value cannot be kept.
-                int pincode = reader.a(fields[4]);
+                int pincode = reader.readInt(fields[4]);
                 return new LocationArea(typename, name, locationDistrict, locationState, pincode);
             }
         }
 
         public LocationArea(String typename, String name, LocationDistrict locationDistrict, LocationState locationState, int pincode) {
-            b.a.a.a.w.o.a(typename, "__typename == null");
+            Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
-            b.a.a.a.w.o.a(name, "name == null");
+            Utils.checkNotNull(name, "name == null");
             this.name = name;
             // In FIELDS, district and state are declared with the nullable flag set to false. A
             // null from the reader therefore fails construction here instead of being stored.
-            b.a.a.a.w.o.a(locationDistrict, "locationDistrict == null");
+            Utils.checkNotNull(locationDistrict, "locationDistrict == null");
             this.locationDistrict = locationDistrict;
-            b.a.a.a.w.o.a(locationState, "locationState == null");
+            Utils.checkNotNull(locationState, "locationState == null");
             this.locationState = locationState;
             this.pincode = pincode;
         }
@@ -505,27 +556,34 @@ public final class CandidateLoginMutation implements n {
      * LocationState.
      */
     public static class LocationDistrict {
-        public static final s[] FIELDS = new s[]{s.c("__typename", "__typename", null, false, Collections.emptyList()), s.c("name", "name", null, false, Collections.emptyList())};
+        public static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("name", "name", null, false, Collections.emptyList())};
         public volatile transient String cachedString;
         public volatile transient int cachedHashCode;
         public volatile transient boolean hashCodeCached;
         public final String typename;
         public final String name;
 
-        public static final class LocationDistrictMapper implements m<LocationDistrict> {
+        public ResponseFieldMarshaller marshaller() {
+            return writer -> {
+                writer.writeString(FIELDS[0], typename);
+                writer.writeString(FIELDS[1], name);
+            };
+        }
+
+        public static final class LocationDistrictMapper implements ResponseFieldMapper<LocationDistrict> {
             @Override
-            public LocationDistrict a(b.a.a.a.w.n reader) {
-                s[] fields = LocationDistrict.FIELDS;
-                String typename = reader.b(fields[0]);
-                String name = reader.b(fields[1]);
+            public LocationDistrict map(ResponseReader reader) {
+                ResponseField[] fields = LocationDistrict.FIELDS;
+                String typename = reader.readString(fields[0]);
+                String name = reader.readString(fields[1]);
                 return new LocationDistrict(typename, name);
             }
         }
 
         public LocationDistrict(String typename, String name) {
-            b.a.a.a.w.o.a(typename, "__typename == null");
+            Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
-            b.a.a.a.w.o.a(name, "name == null");
+            Utils.checkNotNull(name, "name == null");
             this.name = name;
         }
 
@@ -570,27 +628,34 @@ public final class CandidateLoginMutation implements n {
      * LocationDistrict.
      */
     public static class LocationState {
-        public static final s[] FIELDS = new s[]{s.c("__typename", "__typename", null, false, Collections.emptyList()), s.c("name", "name", null, false, Collections.emptyList())};
+        public static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("name", "name", null, false, Collections.emptyList())};
         public volatile transient String cachedString;
         public volatile transient int cachedHashCode;
         public volatile transient boolean hashCodeCached;
         public final String typename;
         public final String name;
 
-        public static final class LocationStateMapper implements m<LocationState> {
+        public ResponseFieldMarshaller marshaller() {
+            return writer -> {
+                writer.writeString(FIELDS[0], typename);
+                writer.writeString(FIELDS[1], name);
+            };
+        }
+
+        public static final class LocationStateMapper implements ResponseFieldMapper<LocationState> {
             @Override
-            public LocationState a(b.a.a.a.w.n reader) {
-                s[] fields = LocationState.FIELDS;
-                String typename = reader.b(fields[0]);
-                String name = reader.b(fields[1]);
+            public LocationState map(ResponseReader reader) {
+                ResponseField[] fields = LocationState.FIELDS;
+                String typename = reader.readString(fields[0]);
+                String name = reader.readString(fields[1]);
                 return new LocationState(typename, name);
             }
         }
 
         public LocationState(String typename, String name) {
-            b.a.a.a.w.o.a(typename, "__typename == null");
+            Utils.checkNotNull(typename, "__typename == null");
             this.typename = typename;
-            b.a.a.a.w.o.a(name, "name == null");
+            Utils.checkNotNull(name, "name == null");
             this.name = name;
         }
 
@@ -632,11 +697,11 @@ public final class CandidateLoginMutation implements n {
 
     /**
      * Bound arguments for the mutation. mobile, otp and uniqueId are always present. Each wrapped
-     * argument is included only when its defined flag b is set, and a is the value it carries.
+     * argument is included only when its defined flag is set, and value is what it carries.
      */
-    public static final class Variables extends o.b_2 {
+    public static final class Variables extends Operation.Variables {
         /**
-         * This map mirrors exactly what the marshaller in b() writes. An argument whose flag is
+         * This map mirrors exactly what the marshaller() writes. An argument whose flag is
          * unset is left out entirely rather than written as null, so the server can tell apart a
          * value that was never set.
          */
@@ -644,13 +709,13 @@ public final class CandidateLoginMutation implements n {
         public final String mobile;
         public final String otp;
         public final String uniqueId;
-        public final l<Boolean> acceptTAC;
-        public final l<String> appsFlyerId;
-        public final l<Boolean> isTruecaller;
-        public final l<TruecallerProfileInput> truecallerProfile;
-        public final l<Boolean> whatsappConsent;
+        public final Input<Boolean> acceptTAC;
+        public final Input<String> appsFlyerId;
+        public final Input<Boolean> isTruecaller;
+        public final Input<TruecallerProfileInput> truecallerProfile;
+        public final Input<Boolean> whatsappConsent;
 
-        public Variables(String mobile, String otp, String uniqueId, l<Boolean> acceptTAC, l<String> appsFlyerId, l<Boolean> isTruecaller, l<TruecallerProfileInput> truecallerProfile, l<Boolean> whatsappConsent) {
+        public Variables(String mobile, String otp, String uniqueId, Input<Boolean> acceptTAC, Input<String> appsFlyerId, Input<Boolean> isTruecaller, Input<TruecallerProfileInput> truecallerProfile, Input<Boolean> whatsappConsent) {
             this.mobile = mobile;
             this.otp = otp;
             this.uniqueId = uniqueId;
@@ -664,55 +729,55 @@ public final class CandidateLoginMutation implements n {
             this.valueMap.put("uniqueId", uniqueId);
             // A wrapper that is defined but holds a null value still puts the key, with null as
             // its value.
-            if (acceptTAC.b) {
-                this.valueMap.put("acceptTAC", acceptTAC.a);
+            if (acceptTAC.defined) {
+                this.valueMap.put("acceptTAC", acceptTAC.value);
             }
-            if (appsFlyerId.b) {
-                this.valueMap.put("appsFlyerId", appsFlyerId.a);
+            if (appsFlyerId.defined) {
+                this.valueMap.put("appsFlyerId", appsFlyerId.value);
             }
-            if (isTruecaller.b) {
-                this.valueMap.put("isTruecaller", isTruecaller.a);
+            if (isTruecaller.defined) {
+                this.valueMap.put("isTruecaller", isTruecaller.value);
             }
-            if (truecallerProfile.b) {
-                this.valueMap.put("truecallerProfile", truecallerProfile.a);
+            if (truecallerProfile.defined) {
+                this.valueMap.put("truecallerProfile", truecallerProfile.value);
             }
-            if (whatsappConsent.b) {
-                this.valueMap.put("whatsappConsent", whatsappConsent.a);
+            if (whatsappConsent.defined) {
+                this.valueMap.put("whatsappConsent", whatsappConsent.value);
             }
         }
 
         @Override
-        public Map<String, Object> c() {
+        public Map<String, Object> valueMap() {
             // Callers get a read-only view, while this object still owns the underlying map.
             return Collections.unmodifiableMap(this.valueMap);
         }
 
         @Override
-        public b.a.a.a.w.f_2 b() {
-            return new b.a.a.a.w.f_2() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(b.a.a.a.w.g_2 writer) {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     // The write order and the defined checks must match the constructor, so that
-                    // the serialized variables agree with c().
-                    writer.c("mobile", Variables.this.mobile);
-                    writer.c("otp", Variables.this.otp);
-                    writer.c("uniqueId", Variables.this.uniqueId);
-                    if (Variables.this.acceptTAC.b) {
-                        writer.d("acceptTAC", Variables.this.acceptTAC.a);
+                    // the serialized variables agree with valueMap().
+                    writer.writeString("mobile", Variables.this.mobile);
+                    writer.writeString("otp", Variables.this.otp);
+                    writer.writeString("uniqueId", Variables.this.uniqueId);
+                    if (Variables.this.acceptTAC.defined) {
+                        writer.writeBoolean("acceptTAC", Variables.this.acceptTAC.value);
                     }
-                    if (Variables.this.appsFlyerId.b) {
-                        writer.c("appsFlyerId", Variables.this.appsFlyerId.a);
+                    if (Variables.this.appsFlyerId.defined) {
+                        writer.writeString("appsFlyerId", Variables.this.appsFlyerId.value);
                     }
-                    if (Variables.this.isTruecaller.b) {
-                        writer.d("isTruecaller", Variables.this.isTruecaller.a);
+                    if (Variables.this.isTruecaller.defined) {
+                        writer.writeBoolean("isTruecaller", Variables.this.isTruecaller.value);
                     }
-                    if (Variables.this.truecallerProfile.b) {
+                    if (Variables.this.truecallerProfile.defined) {
                         // A defined but null profile is written as null. A non-null profile is
                         // wrapped in its marshaller so it is sent as a nested input object.
-                        writer.b("truecallerProfile", Variables.this.truecallerProfile.a != null ? new TruecallerProfileInputMarshaller((TruecallerProfileInput) Variables.this.truecallerProfile.a) : null);
+                        writer.writeObject("truecallerProfile", Variables.this.truecallerProfile.value != null ? ((TruecallerProfileInput) Variables.this.truecallerProfile.value).marshaller() : null);
                     }
-                    if (Variables.this.whatsappConsent.b) {
-                        writer.d("whatsappConsent", Variables.this.whatsappConsent.a);
+                    if (Variables.this.whatsappConsent.defined) {
+                        writer.writeBoolean("whatsappConsent", Variables.this.whatsappConsent.value);
                     }
                 }
             };
@@ -720,55 +785,79 @@ public final class CandidateLoginMutation implements n {
     }
 
     @Override
-    public o.b_2 g() {
+    public Operation.Variables variables() {
         return this.variables;
     }
 
-    public CandidateLoginMutation(String mobile, String otp, String uniqueId, l<Boolean> acceptTAC, l<String> appsFlyerId, l<Boolean> isTruecaller, l<TruecallerProfileInput> truecallerProfile, l<Boolean> whatsappConsent) {
+    public CandidateLoginMutation(String mobile, String otp, String uniqueId, Input<Boolean> acceptTAC, Input<String> appsFlyerId, Input<Boolean> isTruecaller, Input<TruecallerProfileInput> truecallerProfile, Input<Boolean> whatsappConsent) {
         // Every wrapper must be non-null even when its value is absent. Callers pass an undefined
         // wrapper instead of null.
-        b.a.a.a.w.o.a(mobile, "mobile == null");
-        b.a.a.a.w.o.a(otp, "otp == null");
-        b.a.a.a.w.o.a(uniqueId, "uniqueId == null");
-        b.a.a.a.w.o.a(acceptTAC, "acceptTAC == null");
-        b.a.a.a.w.o.a(appsFlyerId, "appsFlyerId == null");
-        b.a.a.a.w.o.a(isTruecaller, "isTruecaller == null");
-        b.a.a.a.w.o.a(truecallerProfile, "truecallerProfile == null");
-        b.a.a.a.w.o.a(whatsappConsent, "whatsappConsent == null");
+        Utils.checkNotNull(mobile, "mobile == null");
+        Utils.checkNotNull(otp, "otp == null");
+        Utils.checkNotNull(uniqueId, "uniqueId == null");
+        Utils.checkNotNull(acceptTAC, "acceptTAC == null");
+        Utils.checkNotNull(appsFlyerId, "appsFlyerId == null");
+        Utils.checkNotNull(isTruecaller, "isTruecaller == null");
+        Utils.checkNotNull(truecallerProfile, "truecallerProfile == null");
+        Utils.checkNotNull(whatsappConsent, "whatsappConsent == null");
         this.variables = new Variables(mobile, otp, uniqueId, acceptTAC, appsFlyerId, isTruecaller, truecallerProfile, whatsappConsent);
     }
 
     @Override
-    public p a() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
     @Override
-    public i_2 b(boolean sendOperationId, boolean sendQueryDocument, b.a.a.a.a adapters) {
-        return b.a.a.a.w.h_2.a(this, sendOperationId, sendQueryDocument, adapters);
+    public ByteString composeRequestBody(boolean sendOperationId, boolean sendQueryDocument, ScalarTypeAdapters adapters) {
+        return OperationRequestBodyComposer.compose(this, sendOperationId, sendQueryDocument, adapters);
+    }
+
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    public ByteString composeRequestBody() {
+        return composeRequestBody(ScalarTypeAdapters.DEFAULT);
+    }
+
+    public Response parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    public Response parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    public Response parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    public Response parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
     }
 
     @Override
-    public String c() {
+    public String operationId() {
         // This fixed identifier of the operation is sent when operation ids are requested. It must
         // be kept in step with QUERY_DOCUMENT.
         return "2545c3aad24d0c5c363c15ee63751a86193b9f1747e2e533030832f263fb2587";
     }
 
     @Override
-    public m<Data> d() {
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         // A fresh mapper is created on each call, so no mapper state is shared between responses.
         return new Data.DataMapper();
     }
 
     @Override
-    public String e() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     @Override
-    public Object f(o.a data) {
-        // This assumes the parsed data came from this operation's DataMapper. Any other o.a
+    public Object wrapData(Operation.Data data) {
+        // This assumes the parsed data came from this operation's DataMapper. Any other Operation.Data
         // implementation would throw a ClassCastException here.
         return (Data) data;
     }

@@ -1,16 +1,27 @@
 package app.graphql;
 
-import b.a.a.a.n;
-import b.a.a.a.o;
-import b.a.a.a.p;
-import b.a.a.a.s;
-import b.a.a.a.w.f_2;
-import b.a.a.a.w.g_2;
-import b.a.a.a.w.h_2;
-import b.a.a.a.w.k;
-import b.a.a.a.w.m;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
 
-import h.i_2;
+import okio.ByteString;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.Utils;
+
+import java.io.IOException;
+
+import okio.Buffer;
+import okio.BufferedSource;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -19,13 +30,13 @@ import java.util.Map;
 /**
  * Holds one resendOtp request, with the non-null mobile value sent as the emailOrMobile argument.
  */
-public final class ResendOtpMutation implements n {
-    public static final String QUERY_DOCUMENT = k.a("mutation resendOtp($mobile: String!) {\n"
+public final class ResendOtpMutation implements Mutation {
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation resendOtp($mobile: String!) {\n"
             + "  resendOtp(emailOrMobile: $mobile)\n"
             + "}");
-    public static final p OPERATION_NAME = new p() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
-        public String a() {
+        public String name() {
             return "resendOtp";
         }
     };
@@ -33,43 +44,67 @@ public final class ResendOtpMutation implements n {
 
     public ResendOtpMutation(String mobile) {
         // A null mobile is rejected here, before any variables are built.
-        b.a.a.a.w.o.a(mobile, "mobile == null");
+        Utils.checkNotNull(mobile, "mobile == null");
         this.variables = new ResendOtpVariables(mobile);
     }
 
     // Fixed operation id of this mutation
-    public String c() {
+    public String operationId() {
         // Fixed id that stands for QUERY_DOCUMENT; it has to change whenever the document text
         // changes.
         return "5f8e6f1eb59032975616b760575becaa74fb0dd59068d0cb1fd084e1c07ea277";
     }
 
-    public String e() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
-    public o.b_2 g() {
+    public Operation.Variables variables() {
         return variables;
     }
 
-    public m<ResendOtpData> d() {
+    public ResponseFieldMapper<ResendOtpData> responseFieldMapper() {
         return new ResendOtpData.ResendOtpDataMapper();
     }
 
-    public p a() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
-    public Object f(o.a t) {
+    public Object wrapData(Operation.Data t) {
         // The cast fails if the data passed in is not a ResendOtpData.
         return (ResendOtpData) t;
     }
 
-    public i_2 b(boolean scalarTypeAdapters, boolean prefetch, b.a.a.a.a cacheKeyResolver) {
-        return h_2.a(this, scalarTypeAdapters, prefetch, cacheKeyResolver);
+    public ByteString composeRequestBody(boolean scalarTypeAdapters, boolean prefetch, ScalarTypeAdapters cacheKeyResolver) {
+        return OperationRequestBodyComposer.compose(this, scalarTypeAdapters, prefetch, cacheKeyResolver);
     }
 
-    public static final class ResendOtpVariables extends o.b_2 {
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    public ByteString composeRequestBody() {
+        return composeRequestBody(ScalarTypeAdapters.DEFAULT);
+    }
+
+    public Response parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    public Response parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    public Response parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    public Response parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    public static final class ResendOtpVariables extends Operation.Variables {
         /**
          * Insertion order is kept, so the map lists variables in the order the constructor adds
          * them.
@@ -83,24 +118,24 @@ public final class ResendOtpMutation implements n {
             this.valueMap.put("mobile", mobile);
         }
 
-        public f_2 b() {
-            return new f_2() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(g_2 writer) {
-                    writer.c("mobile", mobile);
+                public void marshal(InputFieldWriter writer) throws IOException {
+                    writer.writeString("mobile", mobile);
                 }
             };
         }
 
-        public Map<String, Object> c() {
+        public Map<String, Object> valueMap() {
             // Callers get a read-only view, so they cannot change the variables after
             // construction.
             return Collections.unmodifiableMap(valueMap);
         }
     }
 
-    public static class ResendOtpData implements o.a {
-        public static final s[] RESPONSE_FIELDS;
+    public static class ResendOtpData implements Operation.Data {
+        public static final ResponseField[] RESPONSE_FIELDS;
         public final String resendOtp;
         public transient volatile String $toString;
         public transient volatile int $hashCode1;
@@ -115,13 +150,13 @@ public final class ResendOtpMutation implements n {
             resendOtpemailOrMobile.put("variableName", "mobile");
             resendOtpArguments.put("emailOrMobile", Collections.unmodifiableMap(resendOtpemailOrMobile));
             // The field is read as a non-null string, which matches the String! result.
-            RESPONSE_FIELDS = new s[]{s.c("resendOtp", "resendOtp", Collections.unmodifiableMap(resendOtpArguments), false, Collections.emptyList())};
+            RESPONSE_FIELDS = new ResponseField[]{ResponseField.forString("resendOtp", "resendOtp", Collections.unmodifiableMap(resendOtpArguments), false, Collections.emptyList())};
         }
 
         public ResendOtpData(String resendOtp) {
             // A null result from the server makes the constructor throw, because the field is
             // non-null.
-            b.a.a.a.w.o.a(resendOtp, "resendOtp == null");
+            Utils.checkNotNull(resendOtp, "resendOtp == null");
             this.resendOtp = resendOtp;
         }
 
@@ -160,12 +195,16 @@ public final class ResendOtpMutation implements n {
             return $hashCode1;
         }
 
-        public static final class ResendOtpDataMapper implements m {
+        public ResponseFieldMarshaller marshaller() {
+            return writer -> writer.writeString(RESPONSE_FIELDS[0], resendOtp);
+        }
+
+        public static final class ResendOtpDataMapper implements ResponseFieldMapper {
             @Override
-            public Object a(b.a.a.a.w.n reader) {
+            public Object map(ResponseReader reader) {
                 // The field name read here comes from RESPONSE_FIELDS, so it always matches the
                 // query.
-                final String resendOtp = reader.b(RESPONSE_FIELDS[0]);
+                final String resendOtp = reader.readString(RESPONSE_FIELDS[0]);
                 return new ResendOtpData(resendOtp);
             }
         }

@@ -1,16 +1,27 @@
 package app.graphql;
 
-import b.a.a.a.n;
-import b.a.a.a.o;
-import b.a.a.a.p;
-import b.a.a.a.s;
-import b.a.a.a.w.f_2;
-import b.a.a.a.w.g_2;
-import b.a.a.a.w.h_2;
-import b.a.a.a.w.k;
-import b.a.a.a.w.m;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
 
-import h.i_2;
+import okio.ByteString;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.Utils;
+
+import java.io.IOException;
+
+import okio.Buffer;
+import okio.BufferedSource;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -19,13 +30,14 @@ import java.util.Map;
 /**
  * Sends a candidate's location; lat and longitude go as strings, and candidateId goes as an int.
  */
-public final class SaveCandidateLocationMutation implements n {
-    public static final String QUERY_DOCUMENT = k.a("mutation saveCandidateLocation($candidateId: Int!, $lat: String!, $longitude: String!) {\n"
+public final class SaveCandidateLocationMutation implements Mutation {
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation saveCandidateLocation($candidateId: Int!, $lat: String!, $longitude: String!) {\n"
             + "  saveCandidateLocation(candidateId : $candidateId, lat : $lat, long : $longitude)\n"
             + "}");
-    public static final p OPERATION_NAME = new p() {
+    public static final String OPERATION_ID = "a7de7575f04cea4ef3a521e1098f2ecf50a800b87f3b0dc9f384622d3bad08f4";
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
-        public String a() {
+        public String name() {
             return "saveCandidateLocation";
         }
     };
@@ -33,42 +45,66 @@ public final class SaveCandidateLocationMutation implements n {
 
     public SaveCandidateLocationMutation(int candidateId, String lat, String longitude) {
         // Both coordinate strings must be non-null; candidateId is a primitive and cannot be null.
-        b.a.a.a.w.o.a(lat, "lat == null");
-        b.a.a.a.w.o.a(longitude, "longitude == null");
+        Utils.checkNotNull(lat, "lat == null");
+        Utils.checkNotNull(longitude, "longitude == null");
         this.variables = new SaveCandidateLocationVariables(candidateId, lat, longitude);
     }
 
     // Fixed operation id of this mutation
-    public String c() {
+    public String operationId() {
         // Fixed id for QUERY_DOCUMENT; it must be kept in step with any change to the document.
         return "a7de7575f04cea4ef3a521e1098f2ecf50a800b87f3b0dc9f384622d3bad08f4";
     }
 
-    public String e() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
-    public o.b_2 g() {
+    public Operation.Variables variables() {
         return variables;
     }
 
-    public m<SaveCandidateLocationData> d() {
+    public ResponseFieldMapper<SaveCandidateLocationData> responseFieldMapper() {
         return new SaveCandidateLocationData.SaveCandidateLocationDataMapper();
     }
 
-    public p a() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
-    public Object f(o.a t) {
+    public Object wrapData(Operation.Data t) {
         return (SaveCandidateLocationData) t;
     }
 
-    public i_2 b(boolean scalarTypeAdapters, boolean prefetch, b.a.a.a.a cacheKeyResolver) {
-        return h_2.a(this, scalarTypeAdapters, prefetch, cacheKeyResolver);
+    public ByteString composeRequestBody(boolean scalarTypeAdapters, boolean prefetch, ScalarTypeAdapters cacheKeyResolver) {
+        return OperationRequestBodyComposer.compose(this, scalarTypeAdapters, prefetch, cacheKeyResolver);
     }
 
-    public static final class SaveCandidateLocationVariables extends o.b_2 {
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    public ByteString composeRequestBody() {
+        return composeRequestBody(ScalarTypeAdapters.DEFAULT);
+    }
+
+    public Response parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    public Response parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    public Response parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    public Response parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    public static final class SaveCandidateLocationVariables extends Operation.Variables {
         public final transient Map<String, Object> valueMap = new LinkedHashMap<String, Object>();
         public final int candidateId;
         public final String lat;
@@ -85,27 +121,27 @@ public final class SaveCandidateLocationMutation implements n {
             this.valueMap.put("longitude", longitude);
         }
 
-        public f_2 b() {
-            return new f_2() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(g_2 writer) {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     // candidateId is written as an int; the two coordinates are written as
                     // strings.
-                    writer.a("candidateId", candidateId);
-                    writer.c("lat", lat);
-                    writer.c("longitude", longitude);
+                    writer.writeInt("candidateId", candidateId);
+                    writer.writeString("lat", lat);
+                    writer.writeString("longitude", longitude);
                 }
             };
         }
 
-        public Map<String, Object> c() {
+        public Map<String, Object> valueMap() {
             // Read-only view of the variables, in insertion order.
             return Collections.unmodifiableMap(valueMap);
         }
     }
 
-    public static class SaveCandidateLocationData implements o.a {
-        public static final s[] RESPONSE_FIELDS;
+    public static class SaveCandidateLocationData implements Operation.Data {
+        public static final ResponseField[] RESPONSE_FIELDS;
         public final Boolean saveCandidateLocation;
         public transient volatile String $toString;
         public transient volatile int $hashCode1;
@@ -130,7 +166,7 @@ public final class SaveCandidateLocationMutation implements n {
             saveCandidateLocationArguments.put("long", Collections.unmodifiableMap(saveCandidateLocationlong));
             // The result is a nullable Boolean, marked with the true flag, unlike the String
             // fields of the OTP mutations.
-            RESPONSE_FIELDS = new s[]{new s(s.c_2.BOOLEAN, "saveCandidateLocation", "saveCandidateLocation", Collections.unmodifiableMap(saveCandidateLocationArguments), true, Collections.emptyList())};
+            RESPONSE_FIELDS = new ResponseField[]{new ResponseField(ResponseField.Type.BOOLEAN, "saveCandidateLocation", "saveCandidateLocation", Collections.unmodifiableMap(saveCandidateLocationArguments), true, Collections.emptyList())};
         }
 
         /**
@@ -174,11 +210,15 @@ public final class SaveCandidateLocationMutation implements n {
             return $hashCode1;
         }
 
-        public static final class SaveCandidateLocationDataMapper implements m {
+        public ResponseFieldMarshaller marshaller() {
+            return writer -> writer.writeBoolean(RESPONSE_FIELDS[0], saveCandidateLocation);
+        }
+
+        public static final class SaveCandidateLocationDataMapper implements ResponseFieldMapper {
             @Override
-            public Object a(b.a.a.a.w.n reader) {
+            public Object map(ResponseReader reader) {
                 // The value may be null; it is passed through without a check.
-                final Boolean saveCandidateLocation = reader.d(RESPONSE_FIELDS[0]);
+                final Boolean saveCandidateLocation = reader.readBoolean(RESPONSE_FIELDS[0]);
                 return new SaveCandidateLocationData(saveCandidateLocation);
             }
         }

@@ -1,16 +1,27 @@
 package app.graphql;
 
-import b.a.a.a.n;
-import b.a.a.a.o;
-import b.a.a.a.p;
-import b.a.a.a.s;
-import b.a.a.a.w.f_2;
-import b.a.a.a.w.g_2;
-import b.a.a.a.w.h_2;
-import b.a.a.a.w.k;
-import b.a.a.a.w.m;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
 
-import h.i_2;
+import okio.ByteString;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.Utils;
+
+import java.io.IOException;
+
+import okio.Buffer;
+import okio.BufferedSource;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -19,13 +30,13 @@ import java.util.Map;
 /**
  * Asks the server to send an OTP by SMS to the given mobile number.
  */
-public final class SendOtpViaSmsMutation implements n {
-    public static final String QUERY_DOCUMENT = k.a("mutation sendOtpViaSms($mobile: String!) {\n"
+public final class SendOtpViaSmsMutation implements Mutation {
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation sendOtpViaSms($mobile: String!) {\n"
             + "  sendOtpViaSms(mobileNumber: $mobile)\n"
             + "}");
-    public static final p OPERATION_NAME = new p() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
-        public String a() {
+        public String name() {
             return "sendOtpViaSms";
         }
     };
@@ -33,41 +44,65 @@ public final class SendOtpViaSmsMutation implements n {
 
     public SendOtpViaSmsMutation(String mobile) {
         // A null mobile is rejected before the variables are built.
-        b.a.a.a.w.o.a(mobile, "mobile == null");
+        Utils.checkNotNull(mobile, "mobile == null");
         this.variables = new SendOtpViaSmsVariables(mobile);
     }
 
     // Fixed operation id of this mutation
-    public String c() {
+    public String operationId() {
         // Fixed id for QUERY_DOCUMENT; it must change whenever the document text changes.
         return "96fbbfd545ca04a886079a548b6bd6b2083f8398e9379b2a1e43609b3735d247";
     }
 
-    public String e() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
-    public o.b_2 g() {
+    public Operation.Variables variables() {
         return variables;
     }
 
-    public m<SendOtpViaSmsData> d() {
+    public ResponseFieldMapper<SendOtpViaSmsData> responseFieldMapper() {
         return new SendOtpViaSmsData.SendOtpViaSmsDataMapper();
     }
 
-    public p a() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
-    public Object f(o.a t) {
+    public Object wrapData(Operation.Data t) {
         return (SendOtpViaSmsData) t;
     }
 
-    public i_2 b(boolean scalarTypeAdapters, boolean prefetch, b.a.a.a.a cacheKeyResolver) {
-        return h_2.a(this, scalarTypeAdapters, prefetch, cacheKeyResolver);
+    public ByteString composeRequestBody(boolean scalarTypeAdapters, boolean prefetch, ScalarTypeAdapters cacheKeyResolver) {
+        return OperationRequestBodyComposer.compose(this, scalarTypeAdapters, prefetch, cacheKeyResolver);
     }
 
-    public static final class SendOtpViaSmsVariables extends o.b_2 {
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    public ByteString composeRequestBody() {
+        return composeRequestBody(ScalarTypeAdapters.DEFAULT);
+    }
+
+    public Response parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    public Response parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    public Response parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    public Response parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    public static final class SendOtpViaSmsVariables extends Operation.Variables {
         public final transient Map<String, Object> valueMap = new LinkedHashMap<String, Object>();
         public final String mobile;
 
@@ -77,23 +112,23 @@ public final class SendOtpViaSmsMutation implements n {
             this.valueMap.put("mobile", mobile);
         }
 
-        public f_2 b() {
-            return new f_2() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(g_2 writer) {
-                    writer.c("mobile", mobile);
+                public void marshal(InputFieldWriter writer) throws IOException {
+                    writer.writeString("mobile", mobile);
                 }
             };
         }
 
-        public Map<String, Object> c() {
+        public Map<String, Object> valueMap() {
             // Read-only view, so callers cannot change the variables.
             return Collections.unmodifiableMap(valueMap);
         }
     }
 
-    public static class SendOtpViaSmsData implements o.a {
-        public static final s[] RESPONSE_FIELDS;
+    public static class SendOtpViaSmsData implements Operation.Data {
+        public static final ResponseField[] RESPONSE_FIELDS;
         public final String sendOtpViaSms;
         public transient volatile String $toString;
         public transient volatile int $hashCode1;
@@ -108,12 +143,12 @@ public final class SendOtpViaSmsMutation implements n {
             sendOtpViaSmsmobileNumber.put("variableName", "mobile");
             sendOtpViaSmsArguments.put("mobileNumber", Collections.unmodifiableMap(sendOtpViaSmsmobileNumber));
             // Read as a non-null string result.
-            RESPONSE_FIELDS = new s[]{s.c("sendOtpViaSms", "sendOtpViaSms", Collections.unmodifiableMap(sendOtpViaSmsArguments), false, Collections.emptyList())};
+            RESPONSE_FIELDS = new ResponseField[]{ResponseField.forString("sendOtpViaSms", "sendOtpViaSms", Collections.unmodifiableMap(sendOtpViaSmsArguments), false, Collections.emptyList())};
         }
 
         public SendOtpViaSmsData(String sendOtpViaSms) {
             // A null result makes the constructor throw.
-            b.a.a.a.w.o.a(sendOtpViaSms, "sendOtpViaSms == null");
+            Utils.checkNotNull(sendOtpViaSms, "sendOtpViaSms == null");
             this.sendOtpViaSms = sendOtpViaSms;
         }
 
@@ -152,11 +187,15 @@ public final class SendOtpViaSmsMutation implements n {
             return $hashCode1;
         }
 
-        public static final class SendOtpViaSmsDataMapper implements m {
+        public ResponseFieldMarshaller marshaller() {
+            return writer -> writer.writeString(RESPONSE_FIELDS[0], sendOtpViaSms);
+        }
+
+        public static final class SendOtpViaSmsDataMapper implements ResponseFieldMapper {
             @Override
-            public Object a(b.a.a.a.w.n reader) {
+            public Object map(ResponseReader reader) {
                 // The read uses the field descriptor from RESPONSE_FIELDS.
-                final String sendOtpViaSms = reader.b(RESPONSE_FIELDS[0]);
+                final String sendOtpViaSms = reader.readString(RESPONSE_FIELDS[0]);
                 return new SendOtpViaSmsData(sendOtpViaSms);
             }
         }

@@ -1,30 +1,42 @@
 package app.graphql;
 
-import b.a.a.a.n;
-import b.a.a.a.o;
-import b.a.a.a.p;
-import b.a.a.a.s;
-import b.a.a.a.w.h_2;
-import b.a.a.a.w.k;
-import b.a.a.a.w.m;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
 
-import h.i_2;
+import okio.ByteString;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.Utils;
+
+import java.io.IOException;
+
+import okio.Buffer;
+import okio.BufferedSource;
 
 import java.util.Collections;
 
 /**
  * A mutation with no arguments that returns an object holding a token.
  */
-public final class ValidateTokenMutation implements n {
-    public static final String QUERY_DOCUMENT = k.a("mutation validateToken {\n"
+public final class ValidateTokenMutation implements Mutation {
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation validateToken {\n"
             + "  validateToken {\n"
             + "    __typename\n"
             + "    token\n"
             + "  }\n"
             + "}");
-    public static final p OPERATION_NAME = new p() {
+    public static final String OPERATION_ID = "cd30b1274881d7329570bdfd4e60442060d25e87d47cc8a51fc5f7f364d0736b";
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
-        public String a() {
+        public String name() {
             return "validateToken";
         }
     };
@@ -33,38 +45,62 @@ public final class ValidateTokenMutation implements n {
     }
 
     // Fixed operation id of this mutation
-    public String c() {
+    public String operationId() {
         // Fixed id for QUERY_DOCUMENT; it must be updated whenever the document text changes.
         return "cd30b1274881d7329570bdfd4e60442060d25e87d47cc8a51fc5f7f364d0736b";
     }
 
-    public String e() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     // This mutation takes no variables
-    public o.b_2 g() {
-        return o.a_4;
+    public Operation.Variables variables() {
+        return Operation.EMPTY_VARIABLES;
     }
 
-    public m<ValidateTokenData> d() {
+    public ResponseFieldMapper<ValidateTokenData> responseFieldMapper() {
         return new ValidateTokenData.ValidateTokenDataMapper();
     }
 
-    public p a() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
-    public Object f(o.a t) {
+    public Object wrapData(Operation.Data t) {
         return (ValidateTokenData) t;
     }
 
-    public i_2 b(boolean scalarTypeAdapters, boolean prefetch, b.a.a.a.a cacheKeyResolver) {
-        return h_2.a(this, scalarTypeAdapters, prefetch, cacheKeyResolver);
+    public ByteString composeRequestBody(boolean scalarTypeAdapters, boolean prefetch, ScalarTypeAdapters cacheKeyResolver) {
+        return OperationRequestBodyComposer.compose(this, scalarTypeAdapters, prefetch, cacheKeyResolver);
     }
 
-    public static class ValidateTokenData implements o.a {
-        public static final s[] RESPONSE_FIELDS;
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    public ByteString composeRequestBody() {
+        return composeRequestBody(ScalarTypeAdapters.DEFAULT);
+    }
+
+    public Response parse(BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    public Response parse(ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws IOException {
+        return parse(new Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    public Response parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    public Response parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+
+    public static class ValidateTokenData implements Operation.Data {
+        public static final ResponseField[] RESPONSE_FIELDS;
         public final ValidateTokenPayload validateToken;
         public transient volatile String $toString;
         public transient volatile int $hashCode1;
@@ -72,7 +108,7 @@ public final class ValidateTokenMutation implements n {
 
         static {
             // The object field has no arguments and may be null.
-            RESPONSE_FIELDS = new s[]{s.b("validateToken", "validateToken", null, true, Collections.emptyList())};
+            RESPONSE_FIELDS = new ResponseField[]{ResponseField.forObject("validateToken", "validateToken", null, true, Collections.emptyList())};
         }
 
         public ValidateTokenData(ValidateTokenPayload validateToken) {
@@ -114,24 +150,28 @@ public final class ValidateTokenMutation implements n {
             return $hashCode1;
         }
 
-        public static final class ValidateTokenDataMapper implements m {
+        public ResponseFieldMarshaller marshaller() {
+            return writer -> writer.writeObject(RESPONSE_FIELDS[0], validateToken != null ? validateToken.marshaller() : null);
+        }
+
+        public static final class ValidateTokenDataMapper implements ResponseFieldMapper {
             /**
              * One payload mapper is created per data mapper and reused for every read.
              */
             public final ValidateTokenPayload.ValidateTokenPayloadMapper validateTokenPayloadFieldMapper = new ValidateTokenPayload.ValidateTokenPayloadMapper();
 
             @Override
-            public Object a(b.a.a.a.w.n reader) {
+            public Object map(ResponseReader reader) {
                 // The nested object is read through ValidateTokenObjectReader, which hands off to
                 // the payload mapper.
-                final ValidateTokenPayload validateToken = (ValidateTokenPayload) reader.c(RESPONSE_FIELDS[0], new ValidateTokenObjectReader(this));
+                final ValidateTokenPayload validateToken = (ValidateTokenPayload) reader.readObject(RESPONSE_FIELDS[0], new ValidateTokenObjectReader(this));
                 return new ValidateTokenData(validateToken);
             }
         }
     }
 
     public static class ValidateTokenPayload {
-        public static final s[] RESPONSE_FIELDS;
+        public static final ResponseField[] RESPONSE_FIELDS;
         public final String __typename;
         public final String token;
         public transient volatile String $toString;
@@ -140,15 +180,15 @@ public final class ValidateTokenMutation implements n {
 
         static {
             // Both fields are non-null strings, in the order the mapper reads them.
-            RESPONSE_FIELDS = new s[]{s.c("__typename", "__typename", null, false, Collections.emptyList()), s.c("token", "token", null, false, Collections.emptyList())};
+            RESPONSE_FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("token", "token", null, false, Collections.emptyList())};
         }
 
         public ValidateTokenPayload(String __typename, String token) {
             // Each required field is checked before it is assigned; a null value from the server
             // throws.
-            b.a.a.a.w.o.a(__typename, "__typename == null");
+            Utils.checkNotNull(__typename, "__typename == null");
             this.__typename = __typename;
-            b.a.a.a.w.o.a(token, "token == null");
+            Utils.checkNotNull(token, "token == null");
             this.token = token;
         }
 
@@ -189,12 +229,19 @@ public final class ValidateTokenMutation implements n {
             return $hashCode1;
         }
 
-        public static final class ValidateTokenPayloadMapper implements m<ValidateTokenPayload> {
+        public ResponseFieldMarshaller marshaller() {
+            return writer -> {
+                writer.writeString(RESPONSE_FIELDS[0], __typename);
+                writer.writeString(RESPONSE_FIELDS[1], token);
+            };
+        }
+
+        public static final class ValidateTokenPayloadMapper implements ResponseFieldMapper<ValidateTokenPayload> {
             @Override
-            public ValidateTokenPayload a(b.a.a.a.w.n reader) {
+            public ValidateTokenPayload map(ResponseReader reader) {
                 // Indexes 0 and 1 must follow the order of RESPONSE_FIELDS.
-                final String __typename = reader.b(RESPONSE_FIELDS[0]);
-                final String token = reader.b(RESPONSE_FIELDS[1]);
+                final String __typename = reader.readString(RESPONSE_FIELDS[0]);
+                final String token = reader.readString(RESPONSE_FIELDS[1]);
                 return new ValidateTokenPayload(__typename, token);
             }
         }

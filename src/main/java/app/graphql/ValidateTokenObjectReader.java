@@ -1,11 +1,11 @@
 package app.graphql;
 
-import b.a.a.a.w.n;
+import com.apollographql.apollo.api.internal.ResponseReader;
 
 /**
  * Connects the nested-object read for validateToken to the payload mapper held by a data mapper.
  */
-public class ValidateTokenObjectReader implements n.a
+public class ValidateTokenObjectReader implements ResponseReader.ObjectReader
 {
     public final ValidateTokenMutation.ValidateTokenData.ValidateTokenDataMapper mapper;
 
@@ -16,8 +16,8 @@ public class ValidateTokenObjectReader implements n.a
 
 
     @Override
-    public Object a(n responseReader) {
+    public Object read(ResponseReader responseReader) {
         // Uses the data mapper's shared payload mapper instead of creating a new one.
-        return mapper.validateTokenPayloadFieldMapper.a(responseReader);
+        return mapper.validateTokenPayloadFieldMapper.map(responseReader);
     }
 }

@@ -1,6 +1,6 @@
 package app.ipc;
 
-import app.sdk.core.compliance.utils.TextResources;
+import com.sdk.core.internal.utils.TextResources;
 
 public final class TokenInfo {
        public final String token;

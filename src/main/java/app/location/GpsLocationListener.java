@@ -5,10 +5,9 @@ import android.location.LocationListener;
 import android.os.Bundle;
 import android.util.Log;
 
-import b.a.a.a.w.o;
-import b.a.a.c_2;
-import b.a.a.e_2;
-import b.a.a.n.f_2;
+import com.apollographql.apollo.ApolloClient;
+import com.apollographql.apollo.ApolloMutationCall;
+import com.apollographql.apollo.api.internal.Utils;
 import app.graphql.SaveCandidateLocationMutation;
 import app.otp.CandidateLocationCallback;
 import app.otp.TokenInterceptor;
@@ -17,7 +16,7 @@ import app.otp.VerifiedActivityCallback;
 import com.sytania.app.R;
 import com.sytania.app.UI.MobileNumberVerified;
 
-import g.e0;
+import okhttp3.OkHttpClient;
 
 /** 
  * Class that receives location updates from Android's GPS service. 
@@ -67,21 +66,17 @@ public class GpsLocationListener implements LocationListener {
                 .getBoolean("candidateLocationSet", false)) {
             MobileNumberVerified activity = callback.activity;
 
-            c_2.a builder = new c_2.a();
+            ApolloClient.Builder builder = ApolloClient.builder();
             // The GraphQL endpoint comes from a string resource, so it can only be read while the
             // activity is available.
-            builder.b(activity.getString(R.string.graphql_server_url));
-            e0.a httpBuilder = new e0.a();
+            builder.serverUrl(activity.getString(R.string.graphql_server_url));
+            OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
             // Every request from this client passes through TokenInterceptor, which is built from
             // the activity.
-            httpBuilder.a(new TokenInterceptor(activity));
-            e0 httpClient = new e0(httpBuilder);
-            // The same client is checked twice, with the two messages the builder expects. A null
-            // client stops here before it is assigned.
-            o.a(httpClient, "okHttpClient is null");
-            o.a(httpClient, "factory == null");
-            builder.a_4 = httpClient;
-            c_2 client = builder.a();
+            httpBuilder.addInterceptor(new TokenInterceptor(activity));
+            OkHttpClient httpClient = httpBuilder.build();
+            builder.okHttpClient(httpClient);
+            ApolloClient client = builder.build();
 
             String operationId = SaveCandidateLocationMutation.OPERATION_ID;
             // This falls back to 0 when no candidate id has been stored, and the mutation is still
@@ -94,16 +89,16 @@ public class GpsLocationListener implements LocationListener {
                     .getString("latitude", "");
             String storedLongitude = activity.getApplicationContext().getSharedPreferences("GWPreferences", 0)
                     .getString("longitude", "");
-            o.a(storedLatitude, "lat == null");
-            o.a(storedLongitude, "longitude == null");
+            Utils.checkNotNull(storedLatitude, "lat == null");
+            Utils.checkNotNull(storedLongitude, "longitude == null");
 
             // The mutation sends the stored strings rather than the Location fields, so the values
             // are whatever the preferences hold at this moment.
-            e_2 call = client.a(new SaveCandidateLocationMutation(candidateId, storedLatitude, storedLongitude));
+            ApolloMutationCall call = client.mutate(new SaveCandidateLocationMutation(candidateId, storedLatitude, storedLongitude));
             // The call is enqueued with a callback bound to the activity. The result is handled
             // there and does not block this listener.
             CandidateLocationCallback locationCallback = new CandidateLocationCallback(activity);
-            ((f_2) call).c(locationCallback);
+            call.enqueue(locationCallback);
         }
 
     }

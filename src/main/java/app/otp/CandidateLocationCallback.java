@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.apollographql.apollo.ApolloCall;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.exception.ApolloException;
 import com.sytania.app.R;
 import com.sytania.app.UI.MobileNumberVerified;
 
@@ -13,7 +16,7 @@ import app.graphql.SaveCandidateLocationMutation;
  * Once the server accepts the location, sets "candidateLocationSet" so it is not sent again. A
  * null result or an error leaves the flag unset.
  */
-public class CandidateLocationCallback extends b.a.a.b_2.a<SaveCandidateLocationMutation.SaveCandidateLocationData> {
+public class CandidateLocationCallback extends ApolloCall.Callback<SaveCandidateLocationMutation.SaveCandidateLocationData> {
 
     public final MobileNumberVerified activity;
 
@@ -21,8 +24,9 @@ public class CandidateLocationCallback extends b.a.a.b_2.a<SaveCandidateLocation
         this.activity = activity;
     }
 
-    public void b(b.a.a.a.r<SaveCandidateLocationMutation.SaveCandidateLocationData> response) {
-        if(response.b_4 != null) {
+    @Override
+    public void onResponse(Response<SaveCandidateLocationMutation.SaveCandidateLocationData> response) {
+        if(response.getData() != null) {
             Context context = activity.getApplicationContext();
             SharedPreferences sharedPref = context.getSharedPreferences(
                     "GWPreferences", Context.MODE_PRIVATE);
@@ -37,7 +41,8 @@ public class CandidateLocationCallback extends b.a.a.b_2.a<SaveCandidateLocation
         }
     }
 
-    public void a(b.a.a.j.b_2 e) {
+    @Override
+    public void onFailure(ApolloException e) {
         Log.e(activity.getString(R.string.log_tag), "Failed to set candidate location");
     }
 }

@@ -7,40 +7,40 @@ import com.sytania.app.R;
 import com.sytania.app.UI.OTPVerification;
 
 import app.graphql.CandidateLoginMutation;
-import app.util.AppUtils;
-import b.a.a.a.r;
-import b.a.a.b_2.a;
-import b.a.a.j.b_2;
+import app.utils.AppUtils;
+import com.apollographql.apollo.ApolloCall;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.exception.ApolloException;
 
 /**
  * Callback for the candidate login mutation on the OTP screen; it updates the four OTP boxes and
  * error text of the activity it was built with.
  */
-public class CandidateLoginCallback2 extends a<CandidateLoginMutation.Data> {
+public class CandidateLoginCallback2 extends ApolloCall.Callback<CandidateLoginMutation.Data> {
     public final OTPVerification activity;
 
     public CandidateLoginCallback2(final OTPVerification activity) {
         this.activity = activity;
     }
     @Override
-    public void a(final b_2 e) {
+    public void onFailure(final ApolloException e) {
         Log.d(activity.getString(R.string.log_tag), "Candidate Login Error: " + e);
     }
 
     @Override
-    public void b(final r<CandidateLoginMutation.Data> response) {
+    public void onResponse(final Response<CandidateLoginMutation.Data> response) {
 
-        Log.d(activity.getString(R.string.log_tag), "candidate Login response: " + response.b_4);
+        Log.d(activity.getString(R.string.log_tag), "candidate Login response: " + response.getData());
 
         // A non-null error list means the OTP was rejected; only the first entry is read, so an
         // empty list here would throw.
-        if (response.c != null) {
-            if(response.c.get(0).a_4.contains("OTP entered is wrong."))
+        if (response.getErrors() != null) {
+            if(response.getErrors().get(0).getMessage().contains("OTP entered is wrong."))
                 Log.d(activity.getString(R.string.log_tag), "Wrong OTP msg received");
 
             // View changes are posted to the UI thread because this callback may run elsewhere;
             // the boxes turn red whatever the error text says.
-            AppUtils.runOnUiThread(new Runnable() {
+            AppUtils.postToUiThread(new Runnable() {
                 @Override
                 public void run() {
                     activity.otpLayout1.setBackgroundResource(R.drawable.rounded_corner_red_border);
@@ -53,7 +53,7 @@ public class CandidateLoginCallback2 extends a<CandidateLoginMutation.Data> {
 
         }else {
             Log.d(activity.getString(R.string.log_tag), "OTP matches.");
-            AppUtils.runOnUiThread(new Runnable() {
+            AppUtils.postToUiThread(new Runnable() {
                 @Override
                 public void run() {
                     activity.otpLayout1.setBackgroundResource(R.drawable.rounded_corner_green_border);
@@ -65,8 +65,8 @@ public class CandidateLoginCallback2 extends a<CandidateLoginMutation.Data> {
 
             // The response is handed to the activity's task before the continue button is
             // re-enabled and clicked.
-            activity.new LoginResultTask().execute(response);
-            AppUtils.runOnUiThread(new Runnable() {
+            activity.new LoginDataTask().execute(response);
+            AppUtils.postToUiThread(new Runnable() {
                 @Override
                 public void run() {
                     activity.continueMask.setVisibility(View.GONE);

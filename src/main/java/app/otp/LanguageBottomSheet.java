@@ -7,9 +7,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.f.a.c.f.e_2;
-import b.f.b.u.p;
+import androidx.core.content.ContextCompat;
 
+import app.utils.AppUtils;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.sytania.app.R;
 import com.sytania.app.UI.LandingActivity;
 
@@ -17,7 +19,7 @@ import com.sytania.app.UI.LandingActivity;
  * Bottom sheet for choosing among Hindi, Hindi-English and English, with a check shown on the
  * current choice.
  */
-public class LanguageBottomSheet extends e_2 {
+public class LanguageBottomSheet extends BottomSheetDialogFragment {
 
     public View rootView;
     public RelativeLayout hinglishLayout, englishLayout, hindiLayout;
@@ -37,7 +39,7 @@ public class LanguageBottomSheet extends e_2 {
 
         // Marks the locale currently in use; a code that matches no case leaves every row
         // unhighlighted.
-        highlightLocale(p.R(getActivity()));
+        highlightLocale(AppUtils.getLanguage(getActivity()));
 
         hinglishLayout.setOnClickListener(new HinglishLanguageClickListener(this));
         hindiLayout.setOnClickListener(new HindiLanguageClickListener(this));
@@ -58,9 +60,9 @@ public class LanguageBottomSheet extends e_2 {
         switch (locale) {
             case "hi":
 
-                hindiLayout.setBackground(d.h.b.a.c(getActivity(), R.drawable.rounded_corner_highlight));
-                hinglishLayout.setBackground(d.h.b.a.c(getActivity(), R.drawable.light_blue_border));
-                englishLayout.setBackground(d.h.b.a.c(getActivity(), R.drawable.light_blue_border));
+                hindiLayout.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.rounded_corner_highlight));
+                hinglishLayout.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.light_blue_border));
+                englishLayout.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.light_blue_border));
 
                 hinglishCheck.setVisibility(View.GONE);
                 hindiCheck.setVisibility(View.VISIBLE);
@@ -69,9 +71,9 @@ public class LanguageBottomSheet extends e_2 {
 
             case "hi-en":
 
-                hindiLayout.setBackground(d.h.b.a.c(getActivity(), R.drawable.light_blue_border));
-                hinglishLayout.setBackground(d.h.b.a.c(getActivity(), R.drawable.rounded_corner_highlight));
-                englishLayout.setBackground(d.h.b.a.c(getActivity(), R.drawable.light_blue_border));
+                hindiLayout.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.light_blue_border));
+                hinglishLayout.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.rounded_corner_highlight));
+                englishLayout.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.light_blue_border));
 
                 hinglishCheck.setVisibility(View.VISIBLE);
                 hindiCheck.setVisibility(View.GONE);
@@ -80,9 +82,9 @@ public class LanguageBottomSheet extends e_2 {
 
             case "en":
 
-                hindiLayout.setBackground(d.h.b.a.c(getActivity(), R.drawable.light_blue_border));
-                hinglishLayout.setBackground(d.h.b.a.c(getActivity(), R.drawable.light_blue_border));
-                englishLayout.setBackground(d.h.b.a.c(getActivity(), R.drawable.rounded_corner_highlight));
+                hindiLayout.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.light_blue_border));
+                hinglishLayout.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.light_blue_border));
+                englishLayout.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.rounded_corner_highlight));
 
                 hinglishCheck.setVisibility(View.GONE);
                 hindiCheck.setVisibility(View.GONE);
@@ -99,7 +101,7 @@ public class LanguageBottomSheet extends e_2 {
      * activity must be a LandingActivity.
      */
     public void applyLocale(String locale) {
-        p.u0(getActivity(), locale);
+        AppUtils.setLanguage(getActivity(), locale);
         ((LandingActivity) getActivity()).setLocale(locale);
         dismiss();
     }
@@ -109,7 +111,7 @@ public class LanguageBottomSheet extends e_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The theme is set in onCreate so that it is in place before the dialog is built.
-        setStyle(e_2.STYLE_NORMAL, R.style.BottomSheetDialogTheme);
+        setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogTheme);
 
     }
 }

@@ -20,7 +20,7 @@ public class LocationSettingsClickListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialog, int which) {
         Intent gpsOptionsIntent = new Intent(
                 android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-        activity.gpsSettingsLauncher.a(gpsOptionsIntent , null);
+        activity.gpsSettingsLauncher.launch(gpsOptionsIntent);
         dialog.cancel();
     }
 }

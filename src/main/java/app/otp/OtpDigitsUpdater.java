@@ -8,9 +8,9 @@ import com.sytania.app.UI.OTPVerification;
  */
 public class OtpDigitsUpdater implements Runnable {
     public final String digits;
-    public final OTPVerification.SmsListener outer;
+    public final OTPVerification outer;
 
-    public OtpDigitsUpdater(OTPVerification.SmsListener outer, String digits) {
+    public OtpDigitsUpdater(OTPVerification outer, String digits) {
         this.outer = outer;
         this.digits = digits;
     }
@@ -19,9 +19,9 @@ public class OtpDigitsUpdater implements Runnable {
     public void run() {
         // Strings shorter than three characters throw StringIndexOutOfBoundsException before every
         // box is filled.
-        outer.this$0.otpDigit1.setText(digits.substring(0, 1));
-        outer.this$0.otpDigit2.setText(digits.substring(1, 2));
-        outer.this$0.otpDigit3.setText(digits.substring(2, 3));
-        outer.this$0.otpDigit4.setText(digits.substring(3));
+        outer.otpDigit1.setText(digits.substring(0, 1));
+        outer.otpDigit2.setText(digits.substring(1, 2));
+        outer.otpDigit3.setText(digits.substring(2, 3));
+        outer.otpDigit4.setText(digits.substring(3));
     }
 }

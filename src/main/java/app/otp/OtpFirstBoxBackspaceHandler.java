@@ -3,9 +3,9 @@ package app.otp;
 import android.view.KeyEvent;
 import android.view.View;
 
-import b.f.b.u.p;
-
 import com.sytania.app.UI.OTPVerification;
+
+import app.utils.AppUtils;
 
 /**
  * Same behaviour as OtpFirstBoxBackspaceListener: backspace moves focus to the first box and
@@ -24,7 +24,7 @@ public class OtpFirstBoxBackspaceHandler implements View.OnKeyListener {
                 event.getKeyCode() == KeyEvent.KEYCODE_DEL)
         {
             verification.otpDigit1.requestFocus();
-            p.p0(new Runnable() {
+            AppUtils.postToUiThread(new Runnable() {
                 @Override
                 public void run() {
                     verification.highlightOtpFields();

@@ -3,9 +3,9 @@ package app.otp;
 import android.view.KeyEvent;
 import android.view.View;
 
-import b.f.b.u.p;
-
 import com.sytania.app.UI.OTPVerification;
+
+import app.utils.AppUtils;
 
 /**
  * On backspace in its box, moves focus to the first OTP box and refreshes the box highlighting.
@@ -24,7 +24,7 @@ public class OtpFirstBoxBackspaceListener implements View.OnKeyListener {
         {
             verification.otpDigit1.requestFocus();
             // The highlight refresh is posted so that it runs after the focus change.
-            p.p0(new Runnable() {
+            AppUtils.postToUiThread(new Runnable() {
                 @Override
                 public void run() {
                     verification.highlightOtpFields();

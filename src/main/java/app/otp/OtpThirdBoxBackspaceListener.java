@@ -3,9 +3,9 @@ package app.otp;
 import android.view.KeyEvent;
 import android.view.View;
 
-import b.f.b.u.p;
-
 import com.sytania.app.UI.OTPVerification;
+
+import app.utils.AppUtils;
 
 /**
  * Backspace in the following box moves focus back to the third box and refreshes the highlight
@@ -24,7 +24,7 @@ public class OtpThirdBoxBackspaceListener implements View.OnKeyListener {
                 event.getKeyCode() == KeyEvent.KEYCODE_DEL)
         {
             verification.otpDigit3.requestFocus();
-            p.p0(new Runnable() {
+            AppUtils.postToUiThread(new Runnable() {
                 @Override
                 public void run() {
                     verification.highlightOtpFields();

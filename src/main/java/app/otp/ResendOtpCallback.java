@@ -6,12 +6,12 @@ import com.sytania.app.R;
 import com.sytania.app.UI.OTPVerification;
 
 import app.graphql.ResendOtpMutation;
-import app.util.AppUtils;
-import b.a.a.a.r;
-import b.a.a.b_2.a;
-import b.a.a.j.b_2;
+import app.utils.AppUtils;
+import com.apollographql.apollo.ApolloCall;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.exception.ApolloException;
 
-public class ResendOtpCallback extends a<ResendOtpMutation.ResendOtpData> {
+public class ResendOtpCallback extends ApolloCall.Callback<ResendOtpMutation.ResendOtpData> {
     public final OTPVerification activity;
 
     public ResendOtpCallback(final OTPVerification activity) {
@@ -19,17 +19,17 @@ public class ResendOtpCallback extends a<ResendOtpMutation.ResendOtpData> {
     }
 
     @Override
-    public void a(final b_2 e) {
+    public void onFailure(final ApolloException e) {
         Log.d(activity.getString(R.string.log_tag), "Resend OTP error: " + e);
     }
 
     @Override
-    public void b(final r<ResendOtpMutation.ResendOtpData> response) {
-        Log.d(activity.getString(R.string.log_tag), "Resend OTP response: " + response.b_4);
+    public void onResponse(final Response<ResendOtpMutation.ResendOtpData> response) {
+        Log.d(activity.getString(R.string.log_tag), "Resend OTP response: " + response.getData());
 
         // A null data field is taken to mean the server refused another resend.
-        if (response.b_4 != null) {
-            String data = response.b_4.toString();
+        if (response.getData() != null) {
+            String data = response.getData().toString();
             // Value between the first '=' and the first '}' of the response text
             String otp = data.substring(data.indexOf("=") + 1, data.indexOf("}"));
 

@@ -8,14 +8,14 @@ import com.sytania.app.UI.OTPVerification;
  * Records that the SMS read permission was denied, logged against the enclosing activity.
  */
 public class SmsPermissionDeniedReporter implements Runnable {
-    public final OTPVerification.SmsListener outer;
+    public final OTPVerification outer;
 
-    public SmsPermissionDeniedReporter(OTPVerification.SmsListener outer) {
+    public SmsPermissionDeniedReporter(OTPVerification outer) {
         this.outer = outer;
     }
 
     @Override
     public void run() {
-        AnalyticsTracker.getInstance().trackEvent("SMS Read permission", "Denied", "SMS_permission_ans", outer.this$0);
+        AnalyticsTracker.getInstance().trackEvent("SMS Read permission", "Denied", "SMS_permission_ans", outer);
     }
 }

@@ -1,6 +1,6 @@
 package app.otp;
 
-import com.sytania.app.UI.OTPVerification.SmsPermissionHandler;
+import com.sytania.app.UI.OTPVerification;
 
 import app.push.AnalyticsTracker;
 
@@ -9,15 +9,15 @@ import app.push.AnalyticsTracker;
  * context.
  */
 public class SmsPermissionTask implements Runnable{
-    public final SmsPermissionHandler host;
+    public final OTPVerification host;
 
-    public SmsPermissionTask(final SmsPermissionHandler host) {
+    public SmsPermissionTask(final OTPVerification host) {
         this.host = host;
     }
 
     @Override
     public void run() {
         AnalyticsTracker.getInstance().trackEvent(
-                "SMS Read Permission", "Granted", "SMS_permission_ans", host.activity);
+                "SMS Read Permission", "Granted", "SMS_permission_ans", host);
     }
 }

@@ -5,23 +5,16 @@ import android.content.SharedPreferences;
 
 import com.sytania.app.UI.MobileNumberVerified;
 
-import f.o.b.e_2;
-import g.a0;
-import g.b0;
-import g.g0;
-import g.j0;
-import g.k0;
-import g.z;
+import java.io.IOException;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 /**
  * Interceptor that adds an "authorization" header holding the stored "token", or an empty string
  * when no token has been saved yet.
  */
-public final class TokenInterceptor implements b0 {
+public final class TokenInterceptor implements Interceptor {
 
     public final MobileNumberVerified activity;
 
@@ -30,45 +23,18 @@ public final class TokenInterceptor implements b0 {
     }
 
     @Override
-    public k0 a(b0.a chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // The application context is used so that the preferences are read without depending on
         // the activity's state.
         Context context = activity.getApplicationContext();
 
-        g.p0.h.g_2 realChain = (g.p0.h.g_2) chain;
-        g0 originalRequest = realChain.f_3;
-        e_2.f(originalRequest, "request");
-        new LinkedHashMap();
-        a0 url = originalRequest.b_4;
-        String method = originalRequest.c;
-        j0 body = originalRequest.e;
-        Map tags = originalRequest.f_3.isEmpty() ? new LinkedHashMap() : f.k.e_2.t(originalRequest.f_3);
-        z.a headersBuilder = originalRequest.d.e();
         String key = "authorization";
 
         SharedPreferences sharedPref = context.getSharedPreferences(
                 "GWPreferences", Context.MODE_PRIVATE);
         String token = sharedPref.getString("token", "");
-        e_2.f(key, "name");
-        e_2.f(token, "value");
         // Adds the header, so an existing authorization header on the request is kept alongside
         // this one.
-        headersBuilder.a(key, token);
-        if (url != null) {
-            z headers = headersBuilder.c();
-            // reads the helper's shared empty array, loading its statics before the tags are copied
-            byte[] emptyByteArray = g.p0.c_2.a;
-            e_2.f(tags, "$this$toImmutableMap");
-            Map immutableTags;
-            if (tags.isEmpty()) {
-                immutableTags = f.k.i_2.j_2;
-            } else {
-                immutableTags = Collections.unmodifiableMap(new LinkedHashMap(tags));
-                e_2.b(immutableTags, "Collections.unmodifiableMap(LinkedHashMap(this))");
-            }
-            return realChain.b(new g0(url, method, headers, body, immutableTags));
-        }
-        // Reached only when the original request carries no URL.
-        throw new IllegalStateException("url == null".toString());
+        return chain.proceed(chain.request().newBuilder().addHeader(key, token).build());
     }
 }

@@ -3,8 +3,11 @@ package app.otp;
 import android.content.Intent;
 import android.util.Log;
 
-import b.f.b.u.p;
+import app.utils.AppUtils;
 
+import com.apollographql.apollo.ApolloCall;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.exception.ApolloException;
 import com.sytania.app.R;
 import com.sytania.app.UI.GWLoadingScreen;
 import com.sytania.app.UI.WebViewActivity;
@@ -15,7 +18,7 @@ import app.graphql.ValidateTokenMutation;
  * On a non-null validate-token result, opens the web view and finishes the loading screen; on a
  * null result or an error it only logs, and the screen stays where it is.
  */
-public class ValidateTokenCallback extends b.a.a.b_2.a<ValidateTokenMutation.ValidateTokenData> {
+public class ValidateTokenCallback extends ApolloCall.Callback<ValidateTokenMutation.ValidateTokenData> {
 
     public final GWLoadingScreen screen;
 
@@ -24,11 +27,11 @@ public class ValidateTokenCallback extends b.a.a.b_2.a<ValidateTokenMutation.Val
     }
 
     @Override
-    public void b(b.a.a.a.r<ValidateTokenMutation.ValidateTokenData> response) {
-        if(response.b_4 != null) {
-            Log.d(screen.getString(R.string.log_tag), "Candidate login: " + response.b_4);
+    public void onResponse(Response<ValidateTokenMutation.ValidateTokenData> response) {
+        if(response.getData() != null) {
+            Log.d(screen.getString(R.string.log_tag), "Candidate login: " + response.getData());
             // The activity switch is posted instead of being run directly from the callback.
-            p.p0(new Runnable() {
+            AppUtils.postToUiThread(new Runnable() {
                 public void run() {
                     Intent verified = new Intent(screen, WebViewActivity.class);
                     screen.startActivity(verified);
@@ -41,7 +44,7 @@ public class ValidateTokenCallback extends b.a.a.b_2.a<ValidateTokenMutation.Val
     }
 
     @Override
-    public void a(b.a.a.j.b_2 e) {
+    public void onFailure(ApolloException e) {
         Log.e(screen.getString(R.string.log_tag), "Validate Token Error", e);
     }
 }

@@ -2,6 +2,8 @@ package app.permission;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
 public class PermissionChecker {
     public Context context;
     public PermissionChecker(Context context) {
@@ -13,7 +15,7 @@ public class PermissionChecker {
         try {
             for (String permission : permissions) {
                 // A result of -1 means not granted, so one denied permission ends the check early.
-                if (d.h.b.a.a(context, permission) == -1) {
+                if (ContextCompat.checkSelfPermission(context, permission) == -1) {
                     return false;
                 }
             }

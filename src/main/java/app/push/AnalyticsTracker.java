@@ -2,11 +2,10 @@ package app.push;
 
 import android.content.Context;
 
-import app.util.AppUtils;
-
-import b.h.a.c_2;
+import app.utils.AppUtils;
 
 import com.moe.pushlibrary.MoEHelper;
+import com.moengage.core.Properties;
 
 /**
  * Sends named analytics events to MoEngage, each carrying one caller attribute plus the app
@@ -33,12 +32,12 @@ public class AnalyticsTracker {
     public void trackEvent(String attributeName, String attributeValue, String event, Context context) {
         // The lock makes events from one instance be built and sent one at a time.
         synchronized (lock) {
-            final c_2 attributes = new c_2();
-            attributes.a(attributeName, attributeValue);
-            attributes.b();
-            attributes.a("App Lang", AppUtils.getAppLanguage(context));
-            attributes.b();
-            MoEHelper.getInstance(context).d(event, attributes);
+            final Properties attributes = new Properties();
+            attributes.addAttribute(attributeName, attributeValue);
+            attributes.setNonInteractive();
+            attributes.addAttribute("App Lang", AppUtils.getLanguage(context));
+            attributes.setNonInteractive();
+            MoEHelper.getInstance(context).trackEvent(event, attributes);
         }
     }
 }

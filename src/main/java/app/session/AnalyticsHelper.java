@@ -8,12 +8,12 @@ import android.os.Bundle;
 
 import app.sdk.core.SdkConfig;
 import app.compliance.TimeUtils;
-import app.sdk.core.compliance.data.batch.BatchManager;
-import app.sdk.core.compliance.logging.Logger2;
+import app.sdk.core.internal.sync.batch.BatchManager;
+import app.compliance.sdk.core.logger.Logger2;
 import app.sdk.core.compliance.model.Session;
 import app.sdk.core.compliance.model.TrafficSource;
-import app.sdk.core.compliance.remoteconfig.SdkRemoteConfig;
-import app.sdk.core.compliance.storage.ComplianceHolder;
+import app.compliance.sdk.core.remoteconfig.SdkRemoteConfig;
+import app.sdk.core.internal.storage.ComplianceHolder;
 import app.sdk.core.compliance.storage.repository.AnalyticsCore;
 import app.sdk.core.compliance.storage.repository.local.ConfigRepository;
 import app.sdk.core.compliance.storage.repository.remote.ApiClient;
@@ -38,6 +38,7 @@ public class AnalyticsHelper {
 	public Session currentSession;
 	public TimeUtils sessionTracker;
 	public boolean appOpenHandled;
+	public boolean appInForeground;
 
 	/**
 	 * Creates the shared AnalyticsCore if absent, then restores the last stored session so later
@@ -45,7 +46,7 @@ public class AnalyticsHelper {
 	 */
 	public AnalyticsHelper(Context context) {
 		this.context = context;
-		SdkConfig config = SdkConfig.getInstance();
+		SdkConfig config = SdkConfig.getConfig();
 		AnalyticsCore analyticsCore = ComplianceHolder.analyticsCore;
 		// Double-checked creation of the shared core; each later method repeats it, so any entry
 		// point works whichever runs first.
@@ -82,12 +83,12 @@ public class AnalyticsHelper {
 	 * first start is not retried.
 	 */
 	public void onActivityStart2(Activity activity) {
-		Logger2.log("Core_AnalyticsHelper onActivityStart() : Will try to process traffic information.");
+		Logger2.info("Core_AnalyticsHelper onActivityStart() : Will try to process traffic information.");
 		if (currentSession != null) {
-			Logger2.log("Core_AnalyticsHelper onActivityStart() : Existing Session " + currentSession.toString());
+			Logger2.info("Core_AnalyticsHelper onActivityStart() : Existing Session " + currentSession.toString());
 		}
 		Context context = activity.getApplicationContext();
-		SdkConfig config = SdkConfig.getInstance();
+		SdkConfig config = SdkConfig.getConfig();
 		AnalyticsCore analyticsCore = ComplianceHolder.analyticsCore;
 		if (analyticsCore == null) {
 			synchronized (ComplianceHolder.class) {
@@ -102,19 +103,19 @@ public class AnalyticsHelper {
 
 		// A disabled SDK returns before the flag is set, so a later start can still be processed.
 		if (!analyticsCore.getState().enabled) {
-			Logger2.log("Core_AnalyticsHelper onActivityStart() : SDK Disabled.");
+			Logger2.info("Core_AnalyticsHelper onActivityStart() : SDK Disabled.");
 			return;
 		}
 		if (appOpenHandled) {
-			Logger2.log("Core_AnalyticsHelper onActivityStart() : App Open already processed. Ignoring");
+			Logger2.info("Core_AnalyticsHelper onActivityStart() : App Open already processed. Ignoring");
 			return;
 		}
 
 		try {
-			Logger2.log("Core_AnalyticsHelper updateUserSessionIfRequired() : ");
+			Logger2.info("Core_AnalyticsHelper updateUserSessionIfRequired() : ");
 			context = activity.getApplicationContext();
 			TrafficParser parser = new TrafficParser();
-			Set<String> validKeysSet = SdkRemoteConfig.config.utmKeys;
+			Set<String> validKeysSet = SdkRemoteConfig.getRemoteConfig().utmKeys;
 			TrafficSource source = null;
 			Intent intent = activity.getIntent();
 			if (intent != null) {
@@ -140,7 +141,7 @@ public class AnalyticsHelper {
 					source = new TrafficSource();
 				}
 			}
-			Logger2.log("Core_AnalyticsHelper updateUserSessionIfRequired() : Computed Source " + source);
+			Logger2.info("Core_AnalyticsHelper updateUserSessionIfRequired() : Computed Source " + source);
 			updateSessionIfRequired2(context, source);
 		} catch (Exception e) {
 			Logger2.error("Core_AnalyticsHelper onAppOpen() : Exception: ", e);
@@ -153,8 +154,8 @@ public class AnalyticsHelper {
 	 */
 	public void onNotificationClicked2(Context context, TrafficSource source) {
 		try {
-			Logger2.log("Core_AnalyticsHelper onNotificationClicked() : Source " + source);
-			SdkConfig config = SdkConfig.getInstance();
+			Logger2.info("Core_AnalyticsHelper onNotificationClicked() : Source " + source);
+			SdkConfig config = SdkConfig.getConfig();
 			AnalyticsCore analyticsCore = ComplianceHolder.analyticsCore;
 			if (analyticsCore == null) {
 				synchronized (ComplianceHolder.class) {
@@ -168,7 +169,7 @@ public class AnalyticsHelper {
 			}
 
 			if (!analyticsCore.getState().enabled) {
-				Logger2.log("Core_AnalyticsHelper onNotificationClicked() : SDK disabled");
+				Logger2.info("Core_AnalyticsHelper onNotificationClicked() : SDK disabled");
 				return;
 			}
 			updateSessionIfRequired2(context, source);
@@ -183,7 +184,7 @@ public class AnalyticsHelper {
 	public void resetSession() {
 		currentSession = null;
 		Context context = this.context;
-		SdkConfig config = SdkConfig.getInstance();
+		SdkConfig config = SdkConfig.getConfig();
 		AnalyticsCore analyticsCore = ComplianceHolder.analyticsCore;
 		if (analyticsCore == null) {
 			synchronized (ComplianceHolder.class) {
@@ -209,7 +210,7 @@ public class AnalyticsHelper {
 		date.setTime(currentTime);
 		String startTime = TimeFormat.format(date);
 		currentSession = new Session(sessionId, startTime, source, currentTime);
-		Logger2.log("Core_AnalyticsHelper createAndPersistNewSession() : New session: " + currentSession.toString());
+		Logger2.info("Core_AnalyticsHelper createAndPersistNewSession() : New session: " + currentSession.toString());
 		persistSession(context, currentSession);
 		return currentSession;
 	}
@@ -219,7 +220,7 @@ public class AnalyticsHelper {
 	 */
 	public final void persistSession(Context context, Session storedSession) {
 		if (storedSession != null) {
-			SdkConfig config = SdkConfig.getInstance();
+			SdkConfig config = SdkConfig.getConfig();
 			AnalyticsCore analyticsCore = ComplianceHolder.analyticsCore;
 			if (analyticsCore == null) {
 				synchronized (ComplianceHolder.class) {
@@ -242,32 +243,32 @@ public class AnalyticsHelper {
 	 */
 	public final void updateSessionIfRequired2(Context context, TrafficSource newSource) {
 		synchronized (lock) {
-			Logger2.log("Core_AnalyticsHelper updateSessionIfRequired() : New source: " + newSource);
+			Logger2.info("Core_AnalyticsHelper updateSessionIfRequired() : New source: " + newSource);
 
 			if (currentSession == null) {
-				Logger2.log("Core_AnalyticsHelper updateSessionIfRequired() : No saved session for user will create a new session.");
+				Logger2.info("Core_AnalyticsHelper updateSessionIfRequired() : No saved session for user will create a new session.");
 				batchPreviousDataAndCreateNewSession2(context, newSource);
 				return;
 			}
 
-			Logger2.log("Core_AnalyticsHelper updateSessionIfRequired() : Current Session: " + currentSession);
+			Logger2.info("Core_AnalyticsHelper updateSessionIfRequired() : Current Session: " + currentSession);
 			Session session = currentSession;
 			long currentTime = System.currentTimeMillis();
 			// a session that started without a traffic source less than 3 seconds ago can still take one
 			boolean lessThanDevTimeout = session != null && TrafficSource.isEmpty(session.source)
 					&& (currentTime - TimeFormat.parse(session.startTime).getTime()) / 1000L <= 3L;
 			if (lessThanDevTimeout) {
-				Logger2.log("Core_AnalyticsHelper updateSessionIfRequired() : Updating Traffic source.");
+				Logger2.info("Core_AnalyticsHelper updateSessionIfRequired() : Updating Traffic source.");
 				// Only the in-memory session changes here; it is not persisted.
 				currentSession.source = newSource;
-				Logger2.log("Core_AnalyticsHelper updateSessionIfRequired() : Updated session: " + currentSession);
+				Logger2.info("Core_AnalyticsHelper updateSessionIfRequired() : Updated session: " + currentSession);
 				return;
 			}
-			Logger2.log("Core_AnalyticsHelper updateSessionIfRequired() : Cannot update existing session, will create a new session if required.");
-			boolean hasExpired = sessionTracker.sessionExpired(currentSession.lastInteractionTime,
-					SdkRemoteConfig.config.sessionTimeout, System.currentTimeMillis());
+			Logger2.info("Core_AnalyticsHelper updateSessionIfRequired() : Cannot update existing session, will create a new session if required.");
+			boolean hasExpired = sessionTracker.isBefore(currentSession.lastInteractionTime,
+					SdkRemoteConfig.getRemoteConfig().sessionTimeout, System.currentTimeMillis());
 			if (hasExpired) {
-				Logger2.log("Core_AnalyticsHelper updateSessionIfRequired() : Previous session has expired. Will create a new session");
+				Logger2.info("Core_AnalyticsHelper updateSessionIfRequired() : Previous session has expired. Will create a new session");
 				batchPreviousDataAndCreateNewSession2(context, newSource);
 				return;
 			}
@@ -285,7 +286,7 @@ public class AnalyticsHelper {
 				sourceChanged = !currentSource.equals(newSource);
 			}
 			if (sourceChanged) {
-				Logger2.log("Core_AnalyticsHelper updateSessionIfRequired() : Source changed. will create a new session");
+				Logger2.info("Core_AnalyticsHelper updateSessionIfRequired() : Source changed. will create a new session");
 				batchPreviousDataAndCreateNewSession2(context, newSource);
 				return;
 			}
@@ -297,7 +298,7 @@ public class AnalyticsHelper {
 		// under the old session. The lock is reentrant, so this is safe to call from inside the
 		// update method.
 		synchronized (lock) {
-			Logger2.log("Core_AnalyticsHelper batchPreviousDataAndCreateNewSession() : Will try to batch data and create new session");
+			Logger2.info("Core_AnalyticsHelper batchPreviousDataAndCreateNewSession() : Will try to batch data and create new session");
 			BatchManager.getInstance().batch(context);
 			createAndPersistNewSession2(context, source);
 		}

@@ -1,13 +1,13 @@
 package app.terms;
 
-import b.f.a.c.y.e_2;
-
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.sytania.app.TNC.TNC;
 
 /**
- * This wraps a TNC instance so it can be passed where e_2.b_2 is expected.
+ * This wraps a TNC instance so it can be passed where TabLayoutMediator.TabConfigurationStrategy is expected.
  */
-public final class TncHolder implements e_2.b_2 {
+public final class TncHolder implements TabLayoutMediator.TabConfigurationStrategy {
 
     /**
      * The field is final and set only in the constructor. It may be null if null is passed.
@@ -16,5 +16,10 @@ public final class TncHolder implements e_2.b_2 {
 
     public TncHolder(final TNC tnc) {
         this.tnc = tnc;
+    }
+
+    @Override
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
+        tab.setText(tnc.tabTitles[position]);
     }
 }

@@ -2,17 +2,16 @@ package app.truecaller;
 
 import android.content.Context;
 
-import app.truecaller.b_2;
-import b.j.a.a.c.d_2;
-import b.j.a.a.c.e_2;
-import b.j.a.a.c.f_2;
-import b.j.a.a.c.h_2;
+import com.truecaller.android.sdk.AppProfileHandler;
+import com.truecaller.android.sdk.ProfileHandler;
+import com.truecaller.android.sdk.SdkOptions;
+import com.truecaller.android.sdk.VerificationHandler;
 
 import com.truecaller.android.sdk.ITrueCallback;
 import com.truecaller.android.sdk.TruecallerSdkScope;
 
 public class TruecallerManager {
-    public e_2 loginHandler;
+    public ProfileHandler loginHandler;
     public static TruecallerManager instance;
 
     /**
@@ -20,21 +19,21 @@ public class TruecallerManager {
      * handler is used only when flag 32 is set in the options.
      */
     public TruecallerManager(TruecallerSdkScope truecallerSdkConfig) {
-        boolean isAppInstalled = b_2.c(truecallerSdkConfig.context);
-        d_2 sdkOptions = new d_2(truecallerSdkConfig.sdkFlag, truecallerSdkConfig.consentTitleOption, truecallerSdkConfig.customDataBundle);
+        boolean isAppInstalled = AppProfileHandler.isTruecallerInstalled(truecallerSdkConfig.context);
+        SdkOptions sdkOptions = new SdkOptions(truecallerSdkConfig.sdkFlag, truecallerSdkConfig.consentTitleOption, truecallerSdkConfig.customDataBundle);
         if (isAppInstalled) {
-            this.loginHandler = new f_2(truecallerSdkConfig.context, truecallerSdkConfig.partnerKey, truecallerSdkConfig.callback, sdkOptions);
-        } else if (sdkOptions.a(32)) {
-            this.loginHandler = new h_2(truecallerSdkConfig.context, truecallerSdkConfig.partnerKey, truecallerSdkConfig.callback, false);
+            this.loginHandler = new AppProfileHandler(truecallerSdkConfig.context, truecallerSdkConfig.partnerKey, truecallerSdkConfig.callback, sdkOptions);
+        } else if (sdkOptions.isSet(32)) {
+            this.loginHandler = new VerificationHandler(truecallerSdkConfig.context, truecallerSdkConfig.partnerKey, truecallerSdkConfig.callback, false);
         }
     }
 
     @Deprecated
     public TruecallerManager(Context context, ITrueCallback trueClient, String apiKey) {
-        if (b_2.c(context)) {
-            loginHandler = new f_2(context, apiKey, trueClient);
+        if (AppProfileHandler.isTruecallerInstalled(context)) {
+            loginHandler = new AppProfileHandler(context, apiKey, trueClient);
         } else {
-            loginHandler = new h_2(context, apiKey, trueClient, false);
+            loginHandler = new VerificationHandler(context, apiKey, trueClient, false);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class InteractionRepository {
         } catch (java.lang.Exception e) {
             // Errors are only logged, so the caller cannot tell whether all, some or none of the
             // rows were written.
-            lib.util.log.outline.Outline.logError(new java.lang.StringBuilder(), store.tag, " bulkInsert() : ", e);
+            app.compliance.sdk.core.logger.Logger2.error(store.tag + " bulkInsert() : ", e);
         }
     }
 
@@ -37,7 +37,7 @@ public final class InteractionRepository {
             // and the returned count is the number of rows removed.
             delete = store.dbHelper.getWritableDatabase().delete(tableName, selection, selectionArgs);
         } catch (java.lang.Exception e) {
-            lib.util.log.outline.Outline.logError(new java.lang.StringBuilder(), store.tag, " delete() : ", e);
+            app.compliance.sdk.core.logger.Logger2.error(store.tag + " delete() : ", e);
             // -1 tells callers the delete failed, since a successful delete never returns a
             // negative count.
             delete = -1;
@@ -61,7 +61,7 @@ public final class InteractionRepository {
             // a limit of -1 means no limit
             cursor = readableDatabase.query(tableName, columns, selection, selectionArgs, groupBy, having, orderBy, limit != -1 ? java.lang.String.valueOf(limit) : null);
         } catch (java.lang.Exception e) {
-            lib.util.log.outline.Outline.logError(new java.lang.StringBuilder(), store.tag, " query() : ", e);
+            app.compliance.sdk.core.logger.Logger2.error(store.tag + " query() : ", e);
         }
         // Null when the query threw; the caller owns a returned cursor and must close it.
         return cursor;

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.sdk.core.internal.logger.Logger2;
+import app.compliance.sdk.core.logger.Logger2;
 import com.sdk.core.internal.storage.StorageHelper;
 import com.sdk.core.internal.utils.TextResources;
 

@@ -1,7 +1,7 @@
 package app.inapp.repository;
 
-import com.sdk.core.internal.config.SdkRemoteConfig;
-import com.sdk.core.internal.logger.Logger2;
+import app.compliance.sdk.core.remoteconfig.SdkRemoteConfig;
+import app.compliance.sdk.core.logger.Logger2;
 import com.sdk.core.internal.model.BaseRequest;
 import com.sdk.core.internal.utils.TextResources;
 import com.sdk.core.module.ModuleStatus;
@@ -100,13 +100,13 @@ public final class InAppRepository implements LocalDataSource, RemoteDataSource 
                     // results are not used.
                     if (response.isRetryable) {
                         InAppMonitor.getInstance();
-                        TextResources.currentTime();
+                        TextResources.currentMillis();
                     }
                     int statusCode = response.statusCode;
                     // Any status other than 409 or 200 reaches the same unused calls.
                     if (statusCode != 409 && statusCode != 200) {
                         InAppMonitor.getInstance();
-                        TextResources.currentTime();
+                        TextResources.currentMillis();
                     }
                 }
                 if (campaignToShow != null) {
@@ -196,12 +196,12 @@ public final class InAppRepository implements LocalDataSource, RemoteDataSource 
             } else {
                 if (response.isRetryable) {
                     InAppMonitor.getInstance();
-                    TextResources.currentTime();
+                    TextResources.currentMillis();
                 }
                 int statusCode = response.statusCode;
                 if (statusCode != 409 && statusCode != 200) {
                     InAppMonitor.getInstance();
-                    TextResources.currentTime();
+                    TextResources.currentMillis();
                 }
             }
         }
@@ -232,8 +232,8 @@ public final class InAppRepository implements LocalDataSource, RemoteDataSource 
     public final boolean isModuleEnabled2() {
         boolean isEnabled =
                 localRepository.getModuleStatus().isEnabled
-                        && SdkRemoteConfig.remoteConfig.isEnabled
-                        && SdkRemoteConfig.remoteConfig.isInAppEnabled
+                        && SdkRemoteConfig.getRemoteConfig().isEnabled
+                        && SdkRemoteConfig.getRemoteConfig().isInAppEnabled
                         && !localRepository.isInitialisedInOtherProcess();
 
         Logger2.verbose(logTag + " isModuleEnabled() : isEnabled? " + isEnabled);

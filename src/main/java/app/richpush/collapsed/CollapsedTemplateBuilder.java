@@ -8,9 +8,9 @@ import android.os.Build;
 import android.widget.RemoteViews;
 
 import app.common.Utils;
-import app.compliance.logging.Logger;
-import app.compliance.utils.TextResources;
-import app.core.SdkConfig;
+import app.compliance.sdk.core.logger.Logger2;
+import com.sdk.core.internal.utils.TextResources;
+import app.sdk.core.SdkConfig;
 import app.push.model.MetaData;
 import app.richpush.models.CardContent;
 import app.richpush.models.CardElement;
@@ -61,7 +61,7 @@ public final class CollapsedTemplateBuilder {
             case "stylizedBasic":
                 return buildStylizedBasic();
             default:
-                Logger.verbose(logTag + " build() : Given collapsed mode not supported. " +
+                Logger2.verbose(logTag + " build() : Given collapsed mode not supported. " +
                         "Mode: " + template.collapsedTemplate.type);
         }
         return false;
@@ -69,11 +69,11 @@ public final class CollapsedTemplateBuilder {
 
     private boolean buildImageBanner() {
         try {
-            Logger.verbose(logTag + " buildImageBanner() : Will try to build image banner template");
+            Logger2.verbose(logTag + " buildImageBanner() : Will try to build image banner template");
             if (template.collapsedTemplate == null) {
                 return false;
             }
-            Logger.verbose(logTag + " buildImageBanner() : Collapsed template: " + template.collapsedTemplate);
+            Logger2.verbose(logTag + " buildImageBanner() : Collapsed template: " + template.collapsedTemplate);
             RemoteViews collapsedViews;
             // API 23 and above get a separate layout from older releases, so both layouts must
             // keep the same view ids.
@@ -104,7 +104,7 @@ public final class CollapsedTemplateBuilder {
 
             // This fetches the image synchronously, so build() must not run on the main thread; an
             // image that fails to load aborts the template.
-            Bitmap bitmap = TextResources.getBitmapFromUrl(cardElement.content);
+            Bitmap bitmap = TextResources.downloadImageBitmap(cardElement.content);
             if (bitmap == null) {
                 return false;
             }
@@ -133,17 +133,17 @@ public final class CollapsedTemplateBuilder {
                 // extras of an existing intent with the same id, so a repost carries the latest
                 // meta.
                 collapsedViews.setOnClickPendingIntent(R.id.collapsedRootView, PendingIntent
-                        .getActivity(context, metaData.notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+                        .getActivity(context, metaData.notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             } else {
                 collapsedViewHelper.addCardClickAction(context, metaData, template.templateName, collapsedViews, cardContent,
                         cardElement, R.id.card, R.id.imageBanner);
             }
             // Attached only after every step succeeds, so a failure partway leaves any earlier
             // views in place.
-            metaData.notificationBuilder.r = collapsedViews;
+            metaData.notificationBuilder.setCustomContentView(collapsedViews);
             return true;
         } catch (Exception e) {
-            Logger.error(logTag + " buildImageBanner() : ", e);
+            Logger2.error(logTag + " buildImageBanner() : ", e);
         }
         return false;
     }
@@ -151,14 +151,14 @@ public final class CollapsedTemplateBuilder {
 
     private boolean buildStylizedBasic() {
         try {
-            Logger.verbose(logTag + " buildStylizedBasic() : Will try to build collapsed stylised basic template");
+            Logger2.verbose(logTag + " buildStylizedBasic() : Will try to build collapsed stylised basic template");
 
             DefaultText defaultText = template.defaultText;
 
             // Both title and message must be non-empty; if defaultText itself is null, the
             // exception is caught below and false is returned.
-            if (!(!TextResources.isNullOrEmpty(defaultText.title) && !TextResources.isNullOrEmpty(defaultText.message))) {
-                Logger.error(logTag + " buildStylizedBasic() : Does not have minimum text.");
+            if (!(!TextResources.isEmpty(defaultText.title) && !TextResources.isEmpty(defaultText.message))) {
+                Logger2.error(logTag + " buildStylizedBasic() : Does not have minimum text.");
                 return false;
             }
 
@@ -182,8 +182,8 @@ public final class CollapsedTemplateBuilder {
             collapsedViewHelper.setDefaultText(collapsedViews, template.defaultText, Utils.getAppName(context));
             collapsedViewHelper.addHeader(collapsedViews, template, metaData.payload);
             // A small icon of -1 means none is configured, and the layout's default icon stays.
-            if (SdkConfig.getConfig().pushConfig.notificationMeta.smallIcon != -1) {
-                collapsedViews.setImageViewResource(R.id.smallIcon, SdkConfig.getConfig().pushConfig.notificationMeta.smallIcon);
+            if (SdkConfig.getConfig().pushConfig.meta.smallIcon != -1) {
+                collapsedViews.setImageViewResource(R.id.smallIcon, SdkConfig.getConfig().pushConfig.meta.smallIcon);
                 collapsedViewHelper.styleSmallIcon(context, collapsedViews);
             }
             collapsedViewHelper.addFooter(collapsedViews, template, metaData.payload);
@@ -205,13 +205,13 @@ public final class CollapsedTemplateBuilder {
             // The whole collapsed view opens the redirect intent; this template has no per-card
             // actions.
             PendingIntent pendingIntent = PendingIntent.getActivity(
-                    context, metaData.notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    context, metaData.notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             collapsedViews.setOnClickPendingIntent(R.id.collapsedRootView, pendingIntent);
-            metaData.notificationBuilder.r = collapsedViews;
+            metaData.notificationBuilder.setCustomContentView(collapsedViews);
             return true;
         } catch (Exception e) {
-            Logger.error(logTag + " addColoredCollapsed() : ", e);
+            Logger2.error(logTag + " addColoredCollapsed() : ", e);
             return false;
         }
     }

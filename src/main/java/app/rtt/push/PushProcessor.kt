@@ -6,9 +6,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
-import app.core.BaseProperties
-import app.core.internal.logger.Logger2
-import app.core.internal.utils.TextResources
+import com.moengage.core.Properties as BaseProperties
+import app.compliance.sdk.core.logger.Logger2
+import com.sdk.core.internal.utils.TextResources
 import app.pushamp.manager.PushAmpManager
 import app.rtt.push.model.Campaign
 import app.rtt.push.repository.CampaignManager
@@ -163,9 +163,9 @@ class PushProcessor {
             intent.putExtra("isOffline", isOffline)
             // The request code comes from the current millis, so each schedule gets its own
             // PendingIntent instead of replacing an earlier one.
-            val pendingIntentScreener = PendingIntent.getService(
+            val pendingIntentScreener = PendingIntent.getBroadcast(
                 context, System.currentTimeMillis().toInt(), intent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
 
             //Setup alarmManager to fire at defined time.
@@ -219,7 +219,7 @@ class PushProcessor {
     ) {
 
         //This should only happen if gcm_campaign_id or campaign payload is missing.
-        if (TextResources.isEmptyString(campaignId) || TextResources.isEmptyString(payloadString)) return
+        if (TextResources.isEmpty(campaignId) || TextResources.isEmpty(payloadString)) return
 
         val campaignManager = getCampaignManager(context)
 

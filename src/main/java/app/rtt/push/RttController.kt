@@ -11,13 +11,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 
-import app.core.SdkListenerRegistry
-import app.core.internal.executor.TaskExecutor
-import app.core.internal.logger.Logger2
+import app.sdk.core.SdkListenerRegistry
+import app.sdk.core.internal.executor.TaskExecutor
+import app.compliance.sdk.core.logger.Logger2
 import app.core.internal.model.SyncReason
-import app.core.internal.remoteconfig.SdkRemoteConfig
-import app.core.internal.utils.TextResources
-import app.core.listeners.AppBackgroundListener
+import app.compliance.sdk.core.remoteconfig.SdkRemoteConfig
+import com.sdk.core.internal.utils.TextResources
+import app.sdk.core.listeners.AppBackgroundListener
 import app.rtt.push.repository.CampaignFetchTask
 
 import com.moengage.rtt.internal.RttReceiver
@@ -56,10 +56,10 @@ object RttController : AppBackgroundListener {
     fun syncOnBackground(context: Context) {
         try {
             // With RTT disabled by remote config no sync is scheduled.
-            if (!SdkRemoteConfig.config.isRttEnabled) {
+            if (!SdkRemoteConfig.getRemoteConfig().isRttEnabled) {
                 return
             }
-            val backgroundSyncTime = SdkRemoteConfig.config.backgroundSyncInterval
+            val backgroundSyncTime = SdkRemoteConfig.getRemoteConfig().backgroundSyncInterval
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 scheduleFetchJob2(
                     context,
@@ -116,7 +116,7 @@ object RttController : AppBackgroundListener {
 
     fun fetchCampaigns(context: Context, reason: SyncReason) {
         // Fetching runs on the shared executor, not on the calling thread.
-        if (!SdkRemoteConfig.config.isRttEnabled) return
+        if (!SdkRemoteConfig.getRemoteConfig().isRttEnabled) return
 
         TaskExecutor.getInstance()
             .execute(

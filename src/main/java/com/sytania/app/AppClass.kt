@@ -3,6 +3,7 @@ package com.sytania.app
 import android.app.Application
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
+import com.google.firebase.FirebaseApp
 import com.moe.pushlibrary.MoEHelper
 import com.moengage.core.MoEngage
 import app.config.FcmConfig
@@ -13,6 +14,7 @@ class AppClass : Application(){
 
     override fun onCreate() {
         super.onCreate()
+        FirebaseApp.initializeApp(this)
 
         // MoEngage must be initialised here, before the MoEHelper call below uses it.
         val moEngageConfig : MoEngage = MoEngage.Builder(this, "YOUR_MOENGAGE_APP_ID")
@@ -26,8 +28,8 @@ class AppClass : Application(){
             .build()
         MoEngage.initialise(moEngageConfig)
 
-        // Reports install or update to MoEngage only once the install flag is already set
-        if (getSharedPreferences("GWPreferences", MODE_PRIVATE).getBoolean("has_sent_install", false)){
+        // Reports install or update to MoEngage once, while the install flag is not yet set
+        if (!getSharedPreferences("GWPreferences", MODE_PRIVATE).getBoolean("has_sent_install", false)){
             // The "existing" flag decides the status: if it is unset this is INSTALL, and if it is
             // true this is UPDATE.
             val installType =

@@ -8,65 +8,33 @@ import android.os.Handler;
 import app.graphql.ValidateTokenMutation;
 import app.otp.CookieInterceptor;
 import app.otp.ValidateTokenCallback;
+import app.push.AppUpdatePrompt;
 import app.push.FcmTokenListener;
 
-import b.a.a.a.w.o;
-import b.a.a.e_2;
-import b.f.a.b.k.h_2;
-import b.f.a.b.k.i_2;
-import b.f.b.g_2;
-import b.f.b.u.o0;
-import b.f.b.u.p;
-import b.f.b.u.u;
+import app.utils.AppUtils;
 
+import com.apollographql.apollo.ApolloClient;
+import com.apollographql.apollo.ApolloMutationCall;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.sytania.app.R;
 
-import d.b.a.j;
-import d.b.a.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import g.e0;
+import okhttp3.OkHttpClient;
 
-import java.lang.ref.WeakReference;
-
-public class GWLoadingScreen extends j {
+public class GWLoadingScreen extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // switch every live delegate to the non-night theme
-        int previousNightMode = l.j_2;
-        if (l.j_2 != 1) {
-            l.j_2 = 1;
-            synchronized (l.l_2) {
-                for (WeakReference<l> reference : l.k) {
-                    l delegate = reference.get();
-                    if (delegate != null) {
-                        delegate.d();
-                    }
-                }
-            }
-        }
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gw_loading_screen);
+        AppUpdateManagerFactory.create(this).getAppUpdateInfo().addOnSuccessListener(new AppUpdatePrompt(this));
         //get FCM token
-        o0 tokenStore = FirebaseMessaging.b_4;
-        FirebaseMessaging messaging;
-        // The instance is fetched under the class lock.
-        synchronized (FirebaseMessaging.class) {
-            messaging = FirebaseMessaging.getInstance(g_2.b());
-        }
-        b.f.b.q.a.a instanceId = messaging.f;
-        h_2 tokenTask;
-        // With an instance id the token task comes from it; otherwise the lookup runs on the
-        // messaging executor and its task is used.
-        if (instanceId != null) {
-            tokenTask = instanceId.a();
-        } else {
-            i_2 taskSource = new i_2<>();
-            messaging.l.execute(new u(messaging, taskSource));
-            tokenTask = taskSource.a;
-        }
-        tokenTask.b(new FcmTokenListener(this));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FcmTokenListener(this));
         SharedPreferences sharedPreferences = getSharedPreferences("GWPreferences",MODE_PRIVATE);
         // With no saved token the landing screen opens after a 2000 ms delay; otherwise the token
         // is checked with the server.
@@ -80,22 +48,19 @@ public class GWLoadingScreen extends j {
             }
         },2000);
         }else{
-            if(!p.b0(this)){
-                p.A(this,getString(R.string.no_internet));
+            if(!AppUtils.isNetworkAvailable(this)){
+                AppUtils.showMessage(this,getString(R.string.no_internet));
             }else {
-                b.a.a.c_2.a clientBuilder = new b.a.a.c_2.a();
-                clientBuilder.b(getString(R.string.graphql_server_url));
-                e0.a httpBuilder = new e0.a();
-                httpBuilder.a(new CookieInterceptor(this));
-                e0 httpClient = new e0(httpBuilder);
-                // The client must not be null before it is handed to the GraphQL builder.
-                o.a(httpClient, "okHttpClient is null");
-                o.a(httpClient, "factory == null");
-                clientBuilder.a_4 = httpClient;
-                b.a.a.c_2 client = clientBuilder.a();
+                ApolloClient.Builder clientBuilder = ApolloClient.builder();
+                clientBuilder.serverUrl(getString(R.string.graphql_server_url));
+                OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
+                httpBuilder.addInterceptor(new CookieInterceptor(this));
+                OkHttpClient httpClient = httpBuilder.build();
+                clientBuilder.okHttpClient(httpClient);
+                ApolloClient client = clientBuilder.build();
                 String operationId = ValidateTokenMutation.OPERATION_ID;
-                e_2 call = client.a(new ValidateTokenMutation());
-                ((b.a.a.n.f_2) call).c(new ValidateTokenCallback(this));
+                ApolloMutationCall<ValidateTokenMutation.ValidateTokenData> call = client.mutate(new ValidateTokenMutation());
+                call.enqueue(new ValidateTokenCallback(this));
             }
         }
 

@@ -12,21 +12,22 @@ import android.widget.ViewFlipper;
 import app.otp.LanguageBottomSheet;
 import app.push.AnalyticsTracker;
 
-import b.f.a.c.f.e_2;
-import b.f.b.u.p;
+import app.utils.AppUtils;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.appsflyer.AppsFlyerLib;
 import com.sytania.app.R;
 
-import d.b.a.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 import java.util.Locale;
 
-public class LandingActivity extends j {
+public class LandingActivity extends AppCompatActivity {
 
     public TextView  changeLangButton,askLangText,loginRegisterButton,localeDisplay,inCompaniesText;
-    public e_2 languageDialog;
+    public BottomSheetDialogFragment languageDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -36,8 +37,8 @@ public class LandingActivity extends j {
         HashMap<String, Object> eventValue = new HashMap<String, Object>();
         AppsFlyerLib.getInstance().logEvent(this, "USP_screen_landing", eventValue);
         // The locale is set up before setLocale is called below.
-        p.C(this);
-        p.u0(this,getString(R.string.hindi_english_locale));
+        AppUtils.initLanguage(this);
+        AppUtils.setLanguage(this,getString(R.string.hindi_english_locale));
         changeLangButton=findViewById(R.id.btn_change_lang);
         askLangText=findViewById(R.id.ask_lang);
         localeDisplay=findViewById(R.id.locale_display);
@@ -46,7 +47,7 @@ public class LandingActivity extends j {
         ViewFlipper viewFlipper=findViewById(R.id.partner_icons_layout);
         viewFlipper.startFlipping();
         // Applies the saved language so the texts come up in it on first display.
-        setLocale(p.R(this));
+        setLocale(AppUtils.getLanguage(this));
         languageDialog=new LanguageBottomSheet();
         changeLangButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -3,9 +3,7 @@ package com.sytania.app.UI;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.graphics.drawable.Drawable;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -15,7 +13,14 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.location.GpsLocationListener;
 import app.otp.GpsOffClickListener;
@@ -24,30 +29,22 @@ import app.otp.LocationPermissionRequestReporter;
 import app.otp.LocationSettingsClickListener;
 import app.otp.VerifiedActivityCallback;
 import app.push.AnalyticsTracker;
-
-import b.d.a.f_2;
-import b.d.a.o.e_2;
-import b.f.b.u.p;
+import app.utils.AppUtils;
 
 import com.appsflyer.AppsFlyerLib;
 import com.bumptech.glide.Glide;
 import com.sytania.app.R;
 
-import d.b.a.g_2;
-import d.b.a.j;
-
 import java.util.HashMap;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentMap;
 
-public class MobileNumberVerified extends j  {
+public class MobileNumberVerified extends AppCompatActivity  {
     public static final int DEFAULT_VALUE = 0;
     public TextView mobileNumberText ;
     public ImageView congratsIcon;
     public LocationManager locationManager = null;
     public LocationListener locationListener = null;
     public boolean gpsEnabled = false;
-    public d.a.e.c_2<Intent> gpsSettingsLauncher;
+    public ActivityResultLauncher<Intent> gpsSettingsLauncher;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -55,48 +52,12 @@ public class MobileNumberVerified extends j  {
         setContentView(R.layout.activity_mobile_number_verified);
         mobileNumberText = findViewById(R.id.mobile_num_display);
         congratsIcon = findViewById(R.id.congratulations_icon);
-        b.d.a.g_2 requestManager = Glide.b(this).q.d(this);
-        Integer iconResource = R.raw.success;
-        f_2 requestBuilder = requestManager.l(Drawable.class);
-        // The raw success resource is the image to load.
-        requestBuilder.O = iconResource;
-        // Sets a flag consumed by the image request.
-        com.sytania.app.R = true;
-        // sign the request with the app version and night mode so the cached icon follows them
-        Context context = requestBuilder.J;
-        int versionKey = b.d.a.p.a.b_4;
-        ConcurrentMap<String, b.d.a.k.m> signatures = b.d.a.p.b_2.a;
-        String packageName = context.getPackageName();
-        b.d.a.k.m versionSignature = b.d.a.p.b_2.a.get(packageName);
-        if (versionSignature == null) {
-            PackageInfo packageInfo;
-            try {
-                packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            } catch (PackageManager.NameNotFoundException e) {
-                Log.e("AppVersionSignature",
-                        b.b.a.a.a.g("Cannot resolve info for").append(context.getPackageName()).toString(), e);
-                packageInfo = null;
-            }
-            // Without package info a random id is used, so the cached icon is not reused across
-            // runs.
-            String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-            b.d.a.p.d_2 newSignature = new b.d.a.p.d_2(version);
-            // putIfAbsent keeps one signature per package even if two threads race; the winner's
-            // value is used.
-            versionSignature = b.d.a.p.b_2.a.putIfAbsent(packageName, newSignature);
-            if (versionSignature == null) {
-                versionSignature = newSignature;
-            }
-        }
-        // Only the night-mode bits of uiMode are kept, so a theme change forces a fresh icon.
-        int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
-        b.d.a.p.a signature = new b.d.a.p.a(nightMode, versionSignature);
-        requestBuilder.b((e_2) new e_2().n(signature)).x(congratsIcon);
+        Glide.with(this).load(R.raw.success).into(congratsIcon);
 
 
-        gpsSettingsLauncher = registerForActivityResult(new d.a.e.f.c_2(), new d.a.e.b_2() {
+        gpsSettingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
-            public void a(Object result) {
+            public void onActivityResult(ActivityResult result) {
                 int defaultValue = MobileNumberVerified.DEFAULT_VALUE;
                 if(isGpsOn())
                 {
@@ -119,13 +80,13 @@ public class MobileNumberVerified extends j  {
         AppsFlyerLib.getInstance().logEvent(MobileNumberVerified.this, "Mobile_verifition_complete", eventValue);
 
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        String receivedMsisdn = p.P(this);
+        String receivedMsisdn = AppUtils.getMobileNumber(this);
         mobileNumberText.setText("+91 "+receivedMsisdn);
         // Asks for fine location with request code 103, which onRequestPermissionsResult matches;
         // analytics report after 5000 ms.
-        if(d.h.b.a.a(this,Manifest.permission.ACCESS_FINE_LOCATION)== PackageManager.PERMISSION_DENIED){
+        if(ContextCompat.checkSelfPermission(this,Manifest.permission.ACCESS_FINE_LOCATION)== PackageManager.PERMISSION_DENIED){
             new Handler().postDelayed(new LocationPermissionRequestReporter(this),5000);
-            d.h.a.a.d(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 103);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 103);
 
         }
         else{
@@ -155,8 +116,8 @@ public class MobileNumberVerified extends j  {
         if(gpsEnabled) {
             locationListener = new GpsLocationListener();
             /*Check permission for ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION*/
-            if(d.h.b.a.a(this, Manifest.permission.ACCESS_FINE_LOCATION)== PackageManager.PERMISSION_GRANTED ||
-                    d.h.b.a.a(this, Manifest.permission.ACCESS_COARSE_LOCATION)== PackageManager.PERMISSION_GRANTED) {
+            if(ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)== PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)== PackageManager.PERMISSION_GRANTED) {
                 // Updates every 5000 ms or 10 m, and the web view opens straight away without
                 // waiting for a fix.
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
@@ -166,27 +127,24 @@ public class MobileNumberVerified extends j  {
                 navigateToWebView();
             }
         }else{
-            g_2.a builder = new g_2.a(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             String message = getString(R.string.alert_msg_GPS);
-            AlertController.b_2 params = builder.a;
-            params.f = message;
-            params.k = false;
-            params.d = "";
+            builder.setMessage(message);
+            builder.setCancelable(false);
+            builder.setTitle("");
             LocationSettingsClickListener settingsListener = new LocationSettingsClickListener(this);
-            params.g = "OK";
-            params.h = settingsListener;
+            builder.setPositiveButton("OK", settingsListener);
             GpsOffClickListener gpsOffListener = new GpsOffClickListener(this);
-            params.i = "No,Thanks";
-            params.j = gpsOffListener;
-            g_2 alert = builder.a();
+            builder.setNegativeButton("No,Thanks", gpsOffListener);
+            AlertDialog alert = builder.create();
             alert.show();
 
         }
     }
     public void navigateToWebView(){
         // With no connection only a message is shown and the screen stays open.
-        if(!p.b0(this)){
-            p.A(this,getString(R.string.no_internet));
+        if(!AppUtils.isNetworkAvailable(this)){
+            AppUtils.showMessage(this,getString(R.string.no_internet));
         }else{
         // Opens the web view after 3000 ms, clearing activities above it, then closes this screen.
         new Handler().postDelayed(new Runnable() {

@@ -9,9 +9,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcel;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -23,6 +21,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.graphql.CandidateLoginMutation;
 import app.graphql.SendOtpViaSmsMutation;
@@ -30,15 +35,20 @@ import app.graphql.type.TruecallerProfileInput;
 import app.push.AnalyticsTracker;
 import app.otp.CandidateLoginCallback;
 import app.otp.SendOtpCallback;
+import app.utils.AppUtils;
 
-import b.a.a.a.l;
-import b.a.a.a.w.o;
-import b.a.a.c_2;
-import b.a.a.n.f_2;
-import b.f.b.u.p;
+import com.apollographql.apollo.ApolloClient;
+import com.apollographql.apollo.ApolloMutationCall;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.internal.Utils;
 
 import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.auth.api.credentials.Credentials;
+import com.google.android.gms.auth.api.credentials.CredentialsClient;
+import com.google.android.gms.auth.api.credentials.CredentialsOptions;
 import com.google.android.gms.auth.api.credentials.HintRequest;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.moe.pushlibrary.MoEHelper;
 import com.sytania.app.R;
 import com.sytania.app.TNC.TNC;
@@ -49,14 +59,10 @@ import com.truecaller.android.sdk.TrueProfile;
 import com.truecaller.android.sdk.TruecallerSDK;
 import com.truecaller.android.sdk.TruecallerSdkScope;
 
-import d.b.a.g_2;
-import d.b.a.j;
-import d.s.y;
-
 import java.util.Calendar;
 import java.util.Date;
 
-public class MobileVerification extends j {
+public class MobileVerification extends AppCompatActivity {
 
      public NoMenuEditText mobileNumber;
      public ImageView backArrow,termsCheckbox,whatsAppCheckbox,continueMask;
@@ -78,12 +84,12 @@ public class MobileVerification extends j {
                String enteredNumber=mobileNumber.getText().toString().replace(" ","");
 
                //save phone number
-               p.s0(MobileVerification.this,enteredNumber);
+               AppUtils.setMobileNumber(MobileVerification.this,enteredNumber);
                Context cont = MobileVerification.this;
-               g_2.a progressBuilder = new g_2.a(cont);
-               progressBuilder.a.o=R.layout.custom_progress_dialog;
+               AlertDialog.Builder progressBuilder = new AlertDialog.Builder(cont);
+               progressBuilder.setView(R.layout.custom_progress_dialog);
 
-               progressDialog=progressBuilder.a();
+               progressDialog=progressBuilder.create();
                // The progress dialog cannot be dismissed by the user. It stays up until the login
                // callback handles the result.
                progressDialog.setCancelable(false);
@@ -91,43 +97,43 @@ public class MobileVerification extends j {
                progressDialog.show();
 
 
-               if (!p.b0(cont))
-                    p.A(MobileVerification.this, getString(R.string.no_internet));
+               if (!AppUtils.isNetworkAvailable(cont))
+                    AppUtils.showMessage(MobileVerification.this, getString(R.string.no_internet));
                else {
-                    c_2.a builder = new c_2.a();
+                    ApolloClient.Builder builder = ApolloClient.builder();
 
-                    builder.b(getString(R.string.graphql_server_url));
-                    c_2 client = builder.a();
+                    builder.serverUrl(getString(R.string.graphql_server_url));
+                    ApolloClient client = builder.build();
                     String payload=trueProfile.payload;
                     String signature=trueProfile.signature;
                     String signatureAlgorithm=trueProfile.signatureAlgorithm;
                     // Each signed Truecaller field is checked for null before it is sent in the
                     // login input.
-                    o.a(payload, "payload == null");
-                    o.a(signature, "signature == null");
-                    o.a(signatureAlgorithm, "signatureAlgorithm == null");
+                    Utils.checkNotNull(payload, "payload == null");
+                    Utils.checkNotNull(signature, "signature == null");
+                    Utils.checkNotNull(signatureAlgorithm, "signatureAlgorithm == null");
                     TruecallerProfileInput trueProfileInput = new TruecallerProfileInput
                             (payload, signature, signatureAlgorithm);
                      CandidateLoginMutation mutation  = null;
                     SharedPreferences myPrefs = getApplicationContext().
                             getSharedPreferences("GWPreferences", Context.MODE_PRIVATE);
-                    String mobileNumber = p.P(getApplicationContext());
-                    l isMobileVerificationDirect  = l.b(true);
-                    l AppsFlyerId= l.b(getString(R.string.apps_flyer_id));
-                    l isTrueCaller  = l.b(true);
-                    l TrueCallerProfile = l.b(trueProfileInput);
+                    String mobileNumber = AppUtils.getMobileNumber(getApplicationContext());
+                    Input<Boolean> isMobileVerificationDirect  = Input.fromNullable(true);
+                    Input<String> AppsFlyerId= Input.fromNullable(getString(R.string.apps_flyer_id));
+                    Input<Boolean> isTrueCaller  = Input.fromNullable(true);
+                    Input<TruecallerProfileInput> TrueCallerProfile = Input.fromNullable(trueProfileInput);
                     // WhatsApp consent is taken from the stored preference, defaulting to false
                     // when nothing was saved.
-                    l WhatsAppConsent = l.b(myPrefs.getBoolean("watsAppConsent",false));
-                    o.a(mobileNumber, "mobile == null");
-                    o.a("0000", "otp == null");
-                    o.a("0000", "uniqueId == null");
+                    Input<Boolean> WhatsAppConsent = Input.fromNullable(myPrefs.getBoolean("watsAppConsent",false));
+                    Utils.checkNotNull(mobileNumber, "mobile == null");
+                    Utils.checkNotNull("0000", "otp == null");
+                    Utils.checkNotNull("0000", "uniqueId == null");
                     mutation =   new CandidateLoginMutation(mobileNumber, "0000", "0000",
                             isMobileVerificationDirect, AppsFlyerId, isTrueCaller,
                             TrueCallerProfile, WhatsAppConsent);
-                    f_2 call = (f_2) client.a(mutation);
+                    ApolloMutationCall<CandidateLoginMutation.Data> call = client.mutate(mutation);
                           CandidateLoginCallback candidateLoginCallback=new CandidateLoginCallback(MobileVerification.this);
-                    call.c(candidateLoginCallback);
+                    call.enqueue(candidateLoginCallback);
 
                }
 
@@ -149,9 +155,9 @@ public class MobileVerification extends j {
           public void onVerificationRequired(@Nullable final TrueError trueError) {
           }
      };
-     public g_2 progressDialog;
+     public AlertDialog progressDialog;
      public ClipboardManager clipboardManager = null;
-     public d.a.e.c_2<d.a.e.e_2> credentialLauncher;
+     public ActivityResultLauncher<IntentSenderRequest> credentialLauncher;
      /**
       * Opens the Google credential picker for a phone-number hint. The result is handled by
       * credentialLauncher registered in onCreate.
@@ -159,39 +165,17 @@ public class MobileVerification extends j {
      public void requestPhoneHint()
      {
           AnalyticsTracker.getInstance().trackEvent("","","Mobile_number_suggest",this);
-          b.f.a.b.d.l.c_2 mGoogleApiClient = new b.f.a.b.b.a.d.a(MobileVerification.this, b.f.a.b.b.a.d.b_2.n);
+          CredentialsClient mGoogleApiClient = Credentials.getClient(MobileVerification.this, CredentialsOptions.DEFAULT);
             HintRequest hintRequest = new HintRequest.Builder()
                     .setPhoneNumberIdentifierSupported(true)
                         .build();
 
           // Builds the credential picker intent for the phone number hint
-          Context context = mGoogleApiClient.a_4;
-          b.f.a.b.b.a.a.a_2 options = (b.f.a.b.b.a.a.a_2) mGoogleApiClient.c;
-          String logSessionId = options.m;
-          y.p(context, "context must not be null");
-          y.p(hintRequest, "request must not be null");
-          String consumerPackage = options == null ? null : options.k;
-          // An empty or absent session id is replaced with a freshly generated one.
-          if (TextUtils.isEmpty(logSessionId)) {
-               logSessionId = b.f.a.b.g.c.a.a();
-          } else if (logSessionId == null) {
-               throw new NullPointerException("null reference");
-          }
-          Intent pickerIntent = new Intent("com.google.android.gms.auth.api.credentials.PICKER")
-                  .putExtra("claimedCallingPackage", consumerPackage);
-          pickerIntent.putExtra("logSessionId", logSessionId);
-          Parcel parcel = Parcel.obtain();
-          // The hint request is passed to the picker as marshalled parcel bytes, so the parcel is
-          // recycled once the bytes are taken.
-          hintRequest.writeToParcel(parcel, 0);
-          byte[] requestBytes = parcel.marshall();
-          parcel.recycle();
-          pickerIntent.putExtra("com.google.android.gms.credentials.HintRequest", requestBytes);
-          PendingIntent intent = PendingIntent.getActivity(context, 2000, pickerIntent, 134217728);
+          PendingIntent intent = mGoogleApiClient.getHintPickerIntent(hintRequest);
 
           // The picker is launched through its IntentSender so the result arrives at the
           // registered launcher instead of onActivityResult.
-          credentialLauncher.a(new d.a.e.e_2(intent.getIntentSender(), null, 0, 0),null);
+          credentialLauncher.launch(new IntentSenderRequest.Builder(intent.getIntentSender()).build());
      }
      @Override
      public void onCreate(Bundle savedInstanceState)
@@ -205,7 +189,7 @@ public class MobileVerification extends j {
           // The WhatsApp checkbox starts from its layout tag, and a "checked" default is stored as
           // consent right away.
           if(whatsAppCheckbox.getTag().toString().contentEquals("checked")) {
-               p.w0(this, true);
+               AppUtils.setWhatsAppConsent(this, true);
           }
 
           mobileNumber=findViewById(R.id.mobile_num);
@@ -292,13 +276,13 @@ public class MobileVerification extends j {
 
                          whatsAppCheckbox.setImageResource(R.drawable.checkbox_without_tick);
                          view.setTag("unchecked");
-                         p.w0(MobileVerification.this,false);
+                         AppUtils.setWhatsAppConsent(MobileVerification.this,false);
                     }
                     else
                     {
                          whatsAppCheckbox.setImageResource(R.drawable.checkbox_tick);
                          view.setTag("checked");
-                         p.w0(MobileVerification.this,true);
+                         AppUtils.setWhatsAppConsent(MobileVerification.this,true);
                     }
 
                }
@@ -316,21 +300,13 @@ public class MobileVerification extends j {
 
                          String phone_num = s.toString();
                          // Shared phone number util instance, created on first use
-                         b.f.d.a.e_2 phoneUtil;
-                         // The number util is built once and shared, under a class lock so that
-                         // concurrent first calls do not create two instances.
-                         synchronized (b.f.d.a.e_2.class) {
-                              if (b.f.d.a.e_2.o == null) {
-                                   b.f.d.a.e_2.o = new b.f.d.a.e_2(new b.f.d.a.c_2(b.f.d.a.b_2.a_4), p.N());
-                              }
-                              phoneUtil = b.f.d.a.e_2.o;
-                         }
+                         PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
                          boolean valid;
                          try {
                               // Numbers are always validated as Indian by prefixing "+91". A parse
                               // failure counts as invalid rather than reaching the user.
-                              valid = phoneUtil.j(phoneUtil.p("+91" + phone_num, null));
-                         } catch (b.f.d.a.d_2 e) {
+                              valid = phoneUtil.isValidNumber(phoneUtil.parse("+91" + phone_num, null));
+                         } catch (NumberParseException e) {
                               System.err.println("NumberParseException was thrown: " + e.toString());
                               valid = false;
                          }
@@ -429,15 +405,15 @@ public class MobileVerification extends j {
                     // accepted. The mask over the button shows the same state.
                     if(phoneValid && termsAccepted) {
                          Log.d(getString(R.string.log_tag),"Phone num Valid and terms accepted!1");
-                         if (!p.b0(MobileVerification.this))
-                              p.A(MobileVerification.this, getString(R.string.no_internet));
+                         if (!AppUtils.isNetworkAvailable(MobileVerification.this))
+                              AppUtils.showMessage(MobileVerification.this, getString(R.string.no_internet));
                          else {
                               //save phone number
                               Log.d(getString(R.string.log_tag),"Moving to OTP screen");
                               // Spaces are removed and the number is stored before
-                              // moveToOTPSCreen, which reads it back through p.P.
+                              // moveToOTPSCreen, which reads it back through AppUtils.getMobileNumber.
                               String enteredNumber =mobileNumber.getText().toString().replace(" ","");
-                              p.s0(MobileVerification.this,enteredNumber);
+                              AppUtils.setMobileNumber(MobileVerification.this,enteredNumber);
                               moveToOTPSCreen();
                          }
                     }
@@ -461,17 +437,16 @@ public class MobileVerification extends j {
           // This must be registered in onCreate, before the activity starts, so it cannot move
           // into requestPhoneHint.
           credentialLauncher =registerForActivityResult(
-                    new d.a.e.f.d_2(),
-                    new d.a.e.b_2() {
+                    new ActivityResultContracts.StartIntentSenderForResult(),
+                    new ActivityResultCallback<ActivityResult>() {
                          @Override
-                         public void a(Object resultObject) {
-                              d.a.e.a result = (d.a.e.a) resultObject;
-                              if (result.j==Activity.RESULT_OK) {
-                                   Intent data = result.k;
+                         public void onActivityResult(ActivityResult result) {
+                              if (result.getResultCode()==Activity.RESULT_OK) {
+                                   Intent data = result.getData();
                                    Credential credential = data.getParcelableExtra(Credential.EXTRA_KEY);
                                    // Only RESULT_OK is handled. A cancelled picker leaves the
                                    // field untouched.
-                                   String phoneNumber = credential.j;
+                                   String phoneNumber = credential.getId();
                                    Log.d(getString(R.string.log_tag),"User selected num from auto select: "+phoneNumber );
                                    // Like the Truecaller path, the first three characters are
                                    // dropped. The picked number is trusted as valid without
@@ -497,7 +472,7 @@ public class MobileVerification extends j {
           // When Truecaller is usable, its profile flow starts at once. Otherwise the phone hint
           // picker is shown instead.
           if(TruecallerSDK.getInstance().isUsable()){
-               MoEHelper.a(this).c("Truecaller_installed", true);
+               MoEHelper.getInstance(this).setUserAttribute("Truecaller_installed", true);
                truecallerAvailable=true;
                // The outcome arrives asynchronously in trueCallback.
                TruecallerSDK.getInstance().getUserProfile(this);
@@ -507,7 +482,7 @@ public class MobileVerification extends j {
           {
                truecallerAvailable=false;
                Log.d(getString(R.string.log_tag),"Truecaller is not available on this device");
-               MoEHelper.a(this).c("Truecaller_installed", false);
+               MoEHelper.getInstance(this).setUserAttribute("Truecaller_installed", false);
           }
           //if no truecaller, ask hint
           if(!truecallerAvailable)
@@ -519,22 +494,22 @@ public class MobileVerification extends j {
    */
   void moveToOTPSCreen()
      {
-             if (!p.b0(MobileVerification.this))
-                  p.A(MobileVerification.this, getString(R.string.no_internet));
+             if (!AppUtils.isNetworkAvailable(MobileVerification.this))
+                  AppUtils.showMessage(MobileVerification.this, getString(R.string.no_internet));
              else
              {
 
-                  c_2.a builder = new c_2.a();
+                  ApolloClient.Builder builder = ApolloClient.builder();
 
-                  builder.b(getString(R.string.graphql_server_url));
-                  c_2 client = builder.a();
+                  builder.serverUrl(getString(R.string.graphql_server_url));
+                  ApolloClient client = builder.build();
 
-                  String mobile = p.P(getApplicationContext());
-                  o.a(mobile, "mobile == null");
+                  String mobile = AppUtils.getMobileNumber(getApplicationContext());
+                  Utils.checkNotNull(mobile, "mobile == null");
                   SendOtpViaSmsMutation mutation = new SendOtpViaSmsMutation(mobile);
-                  f_2 call = (f_2) client.a(mutation);
+                  ApolloMutationCall<SendOtpViaSmsMutation.SendOtpViaSmsData> call = client.mutate(mutation);
                   SendOtpCallback sendOtpCallback=new SendOtpCallback(MobileVerification.this);
-                  call.c(sendOtpCallback);
+                  call.enqueue(sendOtpCallback);
 
 
              }

@@ -39,11 +39,10 @@ import app.otp.SmsPermissionTask;
 import app.push.AnalyticsTracker;
 import app.utils.AppUtils;
 
-import b.a.a.a.l;
-import b.a.a.a.r;
-import b.a.a.c_2;
-import b.a.a.e_2;
-import b.a.a.n.f_2;
+import com.apollographql.apollo.ApolloClient;
+import com.apollographql.apollo.ApolloMutationCall;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Response;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
@@ -121,6 +120,9 @@ public class OTPVerification extends AppCompatActivity {
 
         // The receiver runs on the main thread, so onReceive cannot fire before onCreate returns.
         // By then consentLauncher is assigned.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            this.registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, RECEIVER_EXPORTED);
+        else
         this.registerReceiver(smsReceiver, intentFilter);
 
         backArrow = findViewById(R.id.bck_arrow);
@@ -226,14 +228,14 @@ public class OTPVerification extends AppCompatActivity {
                 // With no network, no request is sent, but the countdown below is still reset.
                 if (!isResending) {
                     if (AppUtils.isNetworkAvailable(OTPVerification.this)) {
-                        c_2.a builder = new c_2.a();
-                        builder.b(getString(R.string.graphql_server_url));
-                        c_2 client = builder.a();
+                        ApolloClient.Builder builder = ApolloClient.builder();
+                        builder.serverUrl(getString(R.string.graphql_server_url));
+                        ApolloClient client = builder.build();
                         ResendOtpMutation resendOtpMutation = new ResendOtpMutation(AppUtils.getMobileNumber(getApplicationContext()));
 
-                        e_2 call = client.a(resendOtpMutation);
+                        ApolloMutationCall<ResendOtpMutation.ResendOtpData> call = client.mutate(resendOtpMutation);
                         ResendOtpCallback callback = new ResendOtpCallback(OTPVerification.this);
-                        ((f_2) call).c(callback);
+                        call.enqueue(callback);
                     } else {
                         AppUtils.showMessage(OTPVerification.this, getString(R.string.no_internet));
                     }
@@ -317,21 +319,21 @@ public class OTPVerification extends AppCompatActivity {
             Log.d(getString(R.string.log_tag), "otp Received");
 
             if (AppUtils.isNetworkAvailable(OTPVerification.this)) {
-                c_2.a builder = new c_2.a();
-                builder.b(getString(R.string.graphql_server_url));
-                c_2 client = builder.a();
+                ApolloClient.Builder builder = ApolloClient.builder();
+                builder.serverUrl(getString(R.string.graphql_server_url));
+                ApolloClient client = builder.build();
                 CandidateLoginMutation candidateLoginMutation = new CandidateLoginMutation(AppUtils.getMobileNumber(getApplicationContext()),
                         enteredOtp,
                         getApplicationContext().getSharedPreferences("GWPreferences", Context.MODE_PRIVATE).getString("uniqueID", ""),
-                        l.b(true),
-                        l.b(getString(R.string.apps_flyer_id)),
-                        l.b(false),
-                        l.a(),
-                        l.b(getApplicationContext().getSharedPreferences("GWPreferences", Context.MODE_PRIVATE).getBoolean("watsAppConsent", false)));
+                        Input.fromNullable(true),
+                        Input.fromNullable(getString(R.string.apps_flyer_id)),
+                        Input.fromNullable(false),
+                        Input.absent(),
+                        Input.fromNullable(getApplicationContext().getSharedPreferences("GWPreferences", Context.MODE_PRIVATE).getBoolean("watsAppConsent", false)));
 
-                e_2 call = client.a(candidateLoginMutation);
+                ApolloMutationCall<CandidateLoginMutation.Data> call = client.mutate(candidateLoginMutation);
                 CandidateLoginCallback2 callback = new CandidateLoginCallback2(OTPVerification.this);
-                ((f_2) call).c(callback);
+                call.enqueue(callback);
 
             } else {
                 AppUtils.showMessage(OTPVerification.this, getString(R.string.no_internet));
@@ -355,16 +357,16 @@ public class OTPVerification extends AppCompatActivity {
      * Saves the login response off the UI thread. params[0] must hold a response whose data
      * includes candidateLoginWithOtp.
      */
-    public class LoginDataTask extends AsyncTask<r<CandidateLoginMutation.Data>, Void, Void> {
+    public class LoginDataTask extends AsyncTask<Response<CandidateLoginMutation.Data>, Void, Void> {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
         }
 
         @Override
-        public Void doInBackground(r<CandidateLoginMutation.Data>... params) {
+        public Void doInBackground(Response<CandidateLoginMutation.Data>... params) {
             Log.d(getString(R.string.log_tag), "Processing data received by Candidate Login");
-            CandidateLoginMutation.SessionUser loginData = params[0].b_4.candidateLoginWithOtp;
+            CandidateLoginMutation.CandidateLoginWithOtp loginData = params[0].getData().candidateLoginWithOtp;
             AppUtils.saveLoginData(loginData, OTPVerification.this);
             return null;
         }

@@ -53,7 +53,7 @@ public class WebViewActivity extends AppCompatActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(webView, url, favicon);
-            progressBar.setVisibility(view.GONE);
+            progressBar.setVisibility(view.VISIBLE);
             // The page is checked against serverUrl so the stored auth is written only into that
             // origin's localStorage.
             if (!pageInitialized && isServerPage(url)) {

@@ -1,15 +1,15 @@
 package app.compliance.sdk.core.events.handler
 
 import android.content.Context
-import app.compliance.sdk.SdkConfig
+import app.sdk.core.SdkConfig
 import app.compliance.Dispatcher
 import app.compliance.Singletons
 import app.compliance.sdk.core.logger.Logger2
 import app.compliance.sdk.core.model.Event
 import app.compliance.sdk.core.modules.ModuleRegistry
 import app.compliance.sdk.core.remoteconfig.SdkRemoteConfig
-import app.compliance.sdk.core.repository.ComplianceHolder
-import app.compliance.sdk.core.session.AnalyticsHelper
+import app.sdk.core.internal.storage.ComplianceHolder
+import app.session.AnalyticsHelper
 import app.compliance.sdk.core.trigger.PushAmpRegistry
 import com.moe.pushlibrary.MoEHelper
 import com.moengage.core.MoEngage
@@ -40,7 +40,7 @@ internal class EventHandler {
 
                 // The session step ends here for a disabled SDK, but the trigger check below still
                 // runs.
-                if (!ComplianceHolder.getRepository(context, sdkConfig).sdkStatus.isEnabled) {
+                if (!ComplianceHolder.getAnalyticsCore(context, sdkConfig).state.enabled) {
                     //no further tracking shall be done for a disabled SDK
                     Logger2.info("Core_AnalyticsHelper onEventTracked() : SDK disabled")
                     return@session
@@ -62,7 +62,7 @@ internal class EventHandler {
                 // stale against the current time.
                 if (!sessionHelper.appOpenHandled) {
 
-                    if (sessionHelper.timeUtils.isSessionStale2(
+                    if (sessionHelper.sessionTracker.isBefore(
                             sessionHelper.currentSession?.lastInteractionTime
                                 ?: 0L, SdkRemoteConfig.getRemoteConfig().sessionTimeout, System.currentTimeMillis()
                         )
@@ -86,7 +86,7 @@ internal class EventHandler {
                     Logger2.info("Core_AnalyticsHelper onEventTracked() : No previous session. Will create a new session")
                     sessionHelper.batchPreviousDataAndCreateNewSession2(context, null)
 
-                } else if (sessionHelper.timeUtils.isSessionStale2(
+                } else if (sessionHelper.sessionTracker.isBefore(
                         previousSession.lastInteractionTime, SdkRemoteConfig.getRemoteConfig().sessionTimeout,
                         System.currentTimeMillis()
                     )
@@ -136,7 +136,7 @@ internal class EventHandler {
                 return
 
             val sdkConfig = SdkConfig.getConfig()
-            if (!ComplianceHolder.getRepository(context, sdkConfig).sdkStatus.isEnabled) {
+            if (!ComplianceHolder.getAnalyticsCore(context, sdkConfig).state.enabled) {
                 //no further tracking shall be done for a disabled SDK
                 Logger2.info("Core_EventHandler trackEvent() : Sdk disabled")
                 return
@@ -145,7 +145,7 @@ internal class EventHandler {
             //Get Remote Config
             val mRemoteConfig = SdkRemoteConfig.getRemoteConfig()
 
-            val gdprEnabled = ComplianceHolder.getRepository(context, SdkConfig.getConfig()).gdprState.isGdprEnabled
+            val gdprEnabled = ComplianceHolder.getAnalyticsCore(context, SdkConfig.getConfig()).gdprState.isGdprEnabled
 
             //Filter non-whitelisted events if GDPR is enabled.
             if (gdprEnabled && !mRemoteConfig.gdprWhitelistEvents.contains(name)) {

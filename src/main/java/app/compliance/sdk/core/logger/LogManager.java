@@ -1,0 +1,20 @@
+package app.compliance.sdk.core.logger;
+
+import android.content.Context;
+
+import app.compliance.sdk.core.remoteconfig.SdkRemoteConfig;
+
+public final class LogManager {
+    private static final LogManager instance = new LogManager();
+    public boolean enabled;
+
+    public static LogManager getInstance() {
+        return instance;
+    }
+
+    /** Turns on the finer log levels as the remote config asks. */
+    public void setup(Context context, SdkRemoteConfig remoteConfig) {
+        enabled = remoteConfig.isLogEnabled;
+        Logger2.verboseEnabled = enabled;
+    }
+}

@@ -1,0 +1,6 @@
+package app.core.internal.model;
+
+/** Why a campaign sync runs. */
+public enum SyncReason {
+    APP_OPEN, BACKGROUND_SYNC
+}

@@ -1,0 +1,5 @@
+package app.sdk.core.internal.model;
+
+public enum ComplianceType {
+    GDPR, OTHER
+}

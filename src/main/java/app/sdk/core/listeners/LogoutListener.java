@@ -1,0 +1,5 @@
+package app.sdk.core.listeners;
+
+public interface LogoutListener {
+    void onLogoutComplete();
+}

@@ -1,0 +1,6 @@
+package app.telecom
+
+/** Ends the current call; true when it was ended. */
+interface CallEnder {
+    fun endCall(): Boolean
+}

@@ -1,0 +1,7 @@
+package com.app.core.compliance.callback;
+
+import android.content.Context;
+
+public interface ClearDataCallback {
+    void onClearData(Context context);
+}

@@ -1,0 +1,5 @@
+package com.app.core.compliance.listener;
+
+public interface DataClearListener {
+    void clearData();
+}

@@ -1,0 +1,5 @@
+package com.sdk.inapp.internal.model;
+
+/** Animation of an in-app container. */
+public class Animation {
+}

@@ -1,0 +1,5 @@
+package com.sdk.inapp.internal.model;
+
+/** Extra data sent with a campaign request. */
+public class ExtraPayload {
+}

@@ -1,0 +1,5 @@
+package com.sdk.inapp.internal.model.meta;
+
+/** State of an in-app campaign on the device. */
+public class CampaignState {
+}

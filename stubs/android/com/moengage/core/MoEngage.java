@@ -1,0 +1,77 @@
+// Stand-in for the MoEngage SDK: keeps the configuration it is given and tracks whether an
+// activity of the app is started (app in foreground).
+package com.moengage.core;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import app.config.FcmConfig;
+import app.config.NotificationConfig;
+
+public class MoEngage {
+    private static MoEngage instance;
+    private static int startedActivities;
+
+    public final Application application;
+    public final String appId;
+    public final NotificationConfig notificationConfig;
+    public final FcmConfig fcmConfig;
+
+    private MoEngage(Builder builder) {
+        application = builder.application;
+        appId = builder.appId;
+        notificationConfig = builder.notificationConfig;
+        fcmConfig = builder.fcmConfig;
+    }
+
+    /** Makes this the active configuration and starts following the app's activities. */
+    public static void initialise(MoEngage moEngage) {
+        instance = moEngage;
+        startedActivities = 0;
+        moEngage.application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityStarted(Activity activity) { startedActivities++; }
+            public void onActivityStopped(Activity activity) { startedActivities--; }
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
+            public void onActivityResumed(Activity activity) {}
+            public void onActivityPaused(Activity activity) {}
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
+            public void onActivityDestroyed(Activity activity) {}
+        });
+    }
+
+    /** The configuration last given to initialise, or null. */
+    public static MoEngage getInstance() {
+        return instance;
+    }
+
+    public static boolean isAppInForeground() {
+        return startedActivities > 0;
+    }
+
+    public static class Builder {
+        private final Application application;
+        private final String appId;
+        private NotificationConfig notificationConfig;
+        private FcmConfig fcmConfig;
+
+        public Builder(Application application, String appId) {
+            this.application = application;
+            this.appId = appId;
+        }
+
+        public Builder configureNotificationMetaData(NotificationConfig config) {
+            notificationConfig = config;
+            return this;
+        }
+
+        public Builder configureFcm(FcmConfig config) {
+            fcmConfig = config;
+            return this;
+        }
+
+        public MoEngage build() {
+            return new MoEngage(this);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Truecaller SDK: why no profile was shared.
+package com.truecaller.android.sdk;
+
+public class TrueError {
+    /** The user declined or left the Truecaller screen without a choice. */
+    public static final int ERROR_TYPE_USER_DENIED = 2;
+    /** Verification is needed because the Truecaller app is not installed. */
+    public static final int ERROR_TYPE_APP_NOT_INSTALLED = 3;
+    /** The user chose to go on with another number. */
+    public static final int ERROR_TYPE_CONTINUE_WITH_DIFFERENT_NUMBER = 14;
+
+    private final int errorType;
+
+    public TrueError(int errorType) {
+        this.errorType = errorType;
+    }
+
+    public int getErrorType() {
+        return errorType;
+    }
+}
