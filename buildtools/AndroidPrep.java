@@ -63,8 +63,13 @@ public class AndroidPrep {
             }
         }
         for (String root : opt.get("source-roots").split(",")) Files.createDirectories(mirror.resolve(root));
+        int removed = 0;
         try (Stream<Path> w = Files.walk(mirror)) {
-            for (Path p : w.filter(Files::isRegularFile).collect(Collectors.toList())) if (!wanted.contains(p)) Files.delete(p);
+            for (Path p : w.filter(Files::isRegularFile).collect(Collectors.toList())) if (!wanted.contains(p)) { Files.delete(p); removed++; }
+        }
+        if (removed > 0) {   // a source left: drop its stale classes (the AAR classes are extracted again)
+            deleteTree(Paths.get(opt.get("classes")));
+            deleteTree(Paths.get(opt.get("test-classes")));
         }
         List<String> stale = ex.stream().filter(e -> !used.contains(e)).collect(Collectors.toList());
         System.out.println("[AndroidPrep] sources: " + wanted.size() + " compiled, " + excluded + " excluded"

@@ -413,7 +413,7 @@ public class Dispatcher {
             Logger2.info("Core_AnalyticsHelper onAppClose() : SDK disabled");
         } else {
             analyticsHelper.appInForeground = false;
-                long currentTime = System.currentTimeMillis();
+            long currentTime = System.currentTimeMillis();
             Session session = analyticsHelper.currentSession;
             // The session may be null; it is still passed to saveSession, and the last interaction
             // time is set only when one exists.

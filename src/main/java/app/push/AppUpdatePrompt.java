@@ -1,10 +1,11 @@
 package app.push;
 
+import android.app.PendingIntent;
 import android.content.Context;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
-import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.sytania.app.R;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,9 +29,26 @@ public final class AppUpdatePrompt implements OnSuccessListener<AppUpdateInfo> {
         // Only availability code 2 is handled; any other value leaves the method without showing
         // anything.
         if (n == 2) {
-            final boolean hasUpdateIntent = info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE);
-            // The dialog needs an immediate update to be allowed and a priority of at least 4;
-            // otherwise nothing is shown.
+            // Both options are fixed non-null values, so the missing-properties check below never
+            // throws here.
+            Integer updateType = 1;
+            Boolean allowAssetPackDeletion = Boolean.FALSE;
+            // Collects the names of update options that are not set
+            String missing = "";
+            if (updateType == null) {
+                missing = "".concat(" appUpdateType");
+            }
+            if (allowAssetPackDeletion == null) {
+                missing = String.valueOf(missing).concat(" allowAssetPackDeletion");
+            }
+            if (!missing.isEmpty()) {
+                throw new IllegalStateException((missing.length() != 0) ? "Missing required properties:".concat(missing)
+                        : new String("Missing required properties:"));
+            }
+            final AppUpdateOptions update = AppUpdateOptions.newBuilder(updateType).setAllowAssetPackDeletion(false).build();
+            final boolean hasUpdateIntent = info.isUpdateTypeAllowed(update);
+            // The dialog needs both an intent and a value of at least 4 from o(); otherwise
+            // nothing is shown.
             if (hasUpdateIntent && info.updatePriority() >= 4) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 final String updateAvailable = context.getString(R.string.updateavailable);

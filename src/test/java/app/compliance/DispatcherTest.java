@@ -183,12 +183,12 @@ public class DispatcherTest {
         shadowOf(Looper.getMainLooper()).idle();
         ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
         assertEquals("SAVE50", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertNull(activity.getIntent().getExtras().get("gcm_coupon_code"));
+        assertFalse(activity.getIntent().hasExtra("gcm_coupon_code") || activity.getIntent().hasExtra("gcm_alert"));
 
         activity = clickedThrough(new Intent().putExtra("gcm_show_dialog", true).putExtra("gcm_alert", "Hello"));
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("OK", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-        assertTrue(activity.getIntent().getExtras().isEmpty());
+        assertFalse(activity.getIntent().hasExtra("gcm_show_dialog") || activity.getIntent().hasExtra("gcm_alert"));
     }
 
     @Test

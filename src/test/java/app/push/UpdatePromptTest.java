@@ -46,10 +46,9 @@ public class UpdatePromptTest {
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent store = shadowOf(splash).getNextStartedActivity();
-        while (store != null && !Intent.ACTION_VIEW.equals(store.getAction())) {
-            store = shadowOf(splash).getNextStartedActivity();
-        }
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=" + splash.getPackageName(), store.getDataString());
         assertFalse(dialog.isShowing());
     }

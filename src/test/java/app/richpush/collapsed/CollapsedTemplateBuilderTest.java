@@ -42,6 +42,7 @@ import app.richpush.models.CardElement;
 import app.richpush.models.CollapsedContent;
 import app.richpush.models.DefaultText;
 import app.richpush.models.Template;
+import app.sdk.core.SdkConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollapsedTemplateBuilderTest {
@@ -117,7 +118,7 @@ public class CollapsedTemplateBuilderTest {
 
     @Test
     public void stylizedBasicShowsTextsHeaderFooterAndSmallIcon() {
-        app.sdk.core.SdkConfig.getConfig().pushConfig.meta.smallIcon = android.R.drawable.star_on;
+        SdkConfig.getConfig().pushConfig.meta.smallIcon = android.R.drawable.star_on;
         assertTrue(build("stylizedBasic", new DefaultText("New jobs", "3 near you"), null, true));
 
         View root = collapsedView();
@@ -128,7 +129,7 @@ public class CollapsedTemplateBuilderTest {
         assertEquals(android.R.drawable.star_on,
                 shadowOf(((ImageView) root.findViewById(R.id.smallIcon)).getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, root.findViewById(R.id.closeButton).getVisibility());
-        app.sdk.core.SdkConfig.getConfig().pushConfig.meta.smallIcon = -1;
+        SdkConfig.getConfig().pushConfig.meta.smallIcon = -1;
     }
 
     @Test
@@ -137,7 +138,7 @@ public class CollapsedTemplateBuilderTest {
         assertFalse(build("stylizedBasic", new DefaultText("t", ""), null, false));
         assertFalse(build("imageBanner", null, null, false));
         assertFalse(build("imageBanner", null, card("text", imageUrl, NONE), false));
-        assertFalse(build("imageBanner", null, card("image", imageUrl + "-missing", NONE), false));
+        assertFalse(build("imageBanner", null, card("image", imageUrl.replace("banner", "missing"), NONE), false));
         assertNull(builder.build().contentView);
     }
 }

@@ -41,6 +41,12 @@ public class AppStartTest {
     }
 
     @Test
+    public void laterStartsDoNotReportAgain() {
+        app.onCreate();
+        assertEquals(AppStatus.INSTALL, MoEHelper.getInstance(app).getAppStatus());
+    }
+
+    @Test
     public void existingInstallWithoutSentFlagReportsUpdate() {
         prefs.edit().putBoolean("has_sent_install", false).commit();
         app.onCreate();

@@ -38,7 +38,9 @@ public class TNC extends AppCompatActivity {
         pager.setAdapter(pagerAdapter);
         TabLayout tabs = findViewById(R.id.tab_layout);
         // link the tabs to the pager and its adapter
-        new TabLayoutMediator(tabs, pager, new TncHolder(this)).attach();
+        TabLayoutMediator mediator = new TabLayoutMediator(tabs, pager, new TncHolder(this));
+        // The pager's adapter must be set before this step, which is why setAdapter comes earlier.
+        mediator.attach();
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

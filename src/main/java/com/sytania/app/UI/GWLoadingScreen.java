@@ -24,6 +24,8 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import okhttp3.OkHttpClient;
 
+import java.lang.ref.WeakReference;
+
 public class GWLoadingScreen extends AppCompatActivity {
 
     @Override
@@ -56,6 +58,7 @@ public class GWLoadingScreen extends AppCompatActivity {
                 OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
                 httpBuilder.addInterceptor(new CookieInterceptor(this));
                 OkHttpClient httpClient = httpBuilder.build();
+                // The client must not be null before it is handed to the GraphQL builder.
                 clientBuilder.okHttpClient(httpClient);
                 ApolloClient client = clientBuilder.build();
                 String operationId = ValidateTokenMutation.OPERATION_ID;

@@ -3,7 +3,9 @@ package com.sytania.app.UI;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -36,6 +38,8 @@ import com.bumptech.glide.Glide;
 import com.sytania.app.R;
 
 import java.util.HashMap;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentMap;
 
 public class MobileNumberVerified extends AppCompatActivity  {
     public static final int DEFAULT_VALUE = 0;
@@ -52,7 +56,9 @@ public class MobileNumberVerified extends AppCompatActivity  {
         setContentView(R.layout.activity_mobile_number_verified);
         mobileNumberText = findViewById(R.id.mobile_num_display);
         congratsIcon = findViewById(R.id.congratulations_icon);
-        Glide.with(this).load(R.raw.success).into(congratsIcon);
+        Integer iconResource = R.raw.success;
+        // The raw success resource is the image to load.
+        Glide.with(this).load(iconResource).into(congratsIcon);
 
 
         gpsSettingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {

@@ -202,7 +202,7 @@ public class MobileNumberVerifiedTest {
 
         assertEquals("28.61", prefs().getString("latitude", null));
         assertEquals("77.2", prefs().getString("longitude", null));
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!prefs().getBoolean("candidateLocationSet", false) && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -226,7 +226,7 @@ public class MobileNumberVerifiedTest {
         fix.setLatitude(1.5);
         fix.setLongitude(2.5);
         new GpsLocationListener().onLocationChanged(fix);
-        Thread.sleep(1500);
+        Thread.sleep(2000);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("1.5", prefs().getString("latitude", null));

@@ -54,7 +54,6 @@ public class MobileVerificationTest {
     static final String MOBILE = "9876543210";
     private MobileVerification screen;
 
-
     @Before
     public void setUp() {
         // started per test: when another process held the port at class start and has since let it go
