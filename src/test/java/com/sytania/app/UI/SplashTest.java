@@ -84,7 +84,7 @@ public class SplashTest {
 
     @Test
     public void freshStartForcesDayThemeStoresFcmTokenAndOpensLandingAfterTwoSeconds() {
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         GWLoadingScreen splash = launch();
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
         String fcmToken = prefs.getString("FCMToken", "");
