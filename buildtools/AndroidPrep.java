@@ -55,10 +55,11 @@ public class AndroidPrep {
                 if (hit != null) { used.add(hit); excluded++; continue; }
                 Path dst = mirror.resolve(root).resolve(rel);
                 wanted.add(dst);
+                // the copy is newer than the source, so compilers see it as changed
                 if (!Files.exists(dst) || Files.size(dst) != Files.size(f)
-                        || !Files.getLastModifiedTime(dst).equals(Files.getLastModifiedTime(f))) {
+                        || Files.getLastModifiedTime(dst).compareTo(Files.getLastModifiedTime(f)) <= 0) {
                     Files.createDirectories(dst.getParent());
-                    Files.copy(f, dst, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.COPY_ATTRIBUTES);
+                    Files.copy(f, dst, StandardCopyOption.REPLACE_EXISTING);
                 }
             }
         }

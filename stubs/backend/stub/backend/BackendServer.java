@@ -77,13 +77,6 @@ public final class BackendServer {
         }
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-        }
-    }
-
     public static void main(String[] args) {
         start();
         System.out.println("GraphQL back end on http://127.0.0.1:" + PORT + "/graphql");
@@ -163,8 +156,6 @@ public final class BackendServer {
             locations.put(candidateId, location);
             System.out.println("Location of candidate " + candidateId + ": " + location);
             data.put("saveCandidateLocation", true);
-        } else if (query.isEmpty()) {
-            throw new GraphQLError("PersistedQueryNotFound");
         } else {
             throw new GraphQLError("Unknown operation.");
         }

@@ -36,6 +36,7 @@ import app.sdk.core.internal.sync.batch.DataBatchingTask;
 import app.sdk.core.internal.sync.device.DeviceAddManager;
 import app.sdk.core.internal.utils.CopyCodeListener;
 import app.sdk.core.internal.utils.OkListener;
+import com.sdk.core.internal.utils.TextResources;
 import app.sdk.core.listeners.AppBackgroundListener;
 import app.sdk.core.listeners.LogoutListener;
 
@@ -200,12 +201,14 @@ public class Dispatcher {
                 return;
             }
             activityIntent.removeExtra("gcm_show_dialog");
+            char[] characters;
             AlertDialog.Builder builder;
             // A coupon code changes the positive button to copy the code; without one a plain OK
             // dialog is shown. Both branches then remove the extras they used.
             if (bundle.containsKey("gcm_coupon_code")) {
                 String msg = bundle.getString("gcm_alert");
                 String couponCode = bundle.getString("gcm_coupon_code");
+                characters = TextResources.characters;
                 builder = new AlertDialog.Builder(activity);
                 builder.setMessage(msg).setPositiveButton("Copy Code", new CopyCodeListener(activity, couponCode));
                 builder.create().show();
@@ -213,6 +216,7 @@ public class Dispatcher {
                 activityIntent.removeExtra("gcm_coupon_code");
             } else {
                 String msg = bundle.getString("gcm_alert");
+                characters = TextResources.characters;
                 builder = new AlertDialog.Builder(activity);
                 builder.setMessage(msg).setPositiveButton("OK", new OkListener());
                 builder.create().show();
@@ -227,6 +231,7 @@ public class Dispatcher {
         // due one hour after the last sync
         long nextSyncTime = ComplianceHolder.getAnalyticsCore(context, SdkConfig.getConfig())
                 .localRepository.getLastConfigSyncTime() + 3600000L;
+        char[] characters = TextResources.characters;
         // The stale check is scheduled only once the last config sync is more than the hour above
         // in the past; a missing stored time makes this true at once.
         if (nextSyncTime < System.currentTimeMillis()) {
@@ -413,6 +418,7 @@ public class Dispatcher {
             Logger2.info("Core_AnalyticsHelper onAppClose() : SDK disabled");
         } else {
             analyticsHelper.appInForeground = false;
+            char[] characters = TextResources.characters;
             long currentTime = System.currentTimeMillis();
             Session session = analyticsHelper.currentSession;
             // The session may be null; it is still passed to saveSession, and the last interaction

@@ -6,6 +6,9 @@ import android.content.SharedPreferences;
 import com.sytania.app.UI.MobileNumberVerified;
 
 import java.io.IOException;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;

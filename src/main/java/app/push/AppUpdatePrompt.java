@@ -47,7 +47,7 @@ public final class AppUpdatePrompt implements OnSuccessListener<AppUpdateInfo> {
             }
             final AppUpdateOptions update = AppUpdateOptions.newBuilder(updateType).setAllowAssetPackDeletion(false).build();
             final boolean hasUpdateIntent = info.isUpdateTypeAllowed(update);
-            // The dialog needs both an intent and a value of at least 4 from o(); otherwise
+            // The dialog needs both an intent and a value of at least 4 from updatePriority(); otherwise
             // nothing is shown.
             if (hasUpdateIntent && info.updatePriority() >= 4) {
                 final AlertDialog.Builder builder = new AlertDialog.Builder(context);

@@ -57,7 +57,7 @@ public class ComplianceHelperTest {
         new LoadConfigurationTask(context).execute2();
 
         assertEquals(7, app.compliance.sdk.core.remoteconfig.SdkRemoteConfig.getRemoteConfig().batchCount);
-        assertEquals(true, app.compliance.sdk.core.logger.LogManager.getInstance().enabled);
+        assertEquals(true, app.compliance.sdk.core.logger.Logger2.verboseEnabled);
         assertEquals(true, app.sdk.core.internal.storage.ScreenNameRegistry.getInstance().screenNames.contains("Landing"));
         assertEquals(true, app.sdk.core.SdkConfig.getConfig().features.optOutEnabled);
         assertEquals(5, app.sdk.core.SdkConfig.getConfig().features.maxRetries);

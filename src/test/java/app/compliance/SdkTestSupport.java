@@ -4,7 +4,6 @@ import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
 
-import app.compliance.sdk.core.logger.LogManager;
 import app.compliance.sdk.core.logger.Logger2;
 import app.compliance.sdk.core.modules.ModuleRegistry;
 import app.compliance.sdk.core.remoteconfig.SdkRemoteConfig;
@@ -43,7 +42,7 @@ public final class SdkTestSupport {
         config.sessionConfig.syncCount = 0;
         config.features.optOutEnabled = false;
         config.features.maxRetries = 3;
-        LogManager.getInstance().enabled = Logger2.verboseEnabled = false;
+        Logger2.verboseEnabled = false;
         context.getSharedPreferences(SdkRemoteConfig.PREFS, Context.MODE_PRIVATE).edit()
                 .putString("config", remoteConfigJson).commit();
         SdkRemoteConfig.loadConfig(context);

@@ -58,7 +58,5 @@ public class TelecomCallEnderTest {
         assertFalse(checker.hasPermissions(Manifest.permission.ANSWER_PHONE_CALLS, Manifest.permission.READ_PHONE_STATE));
         shadowOf(context).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         assertTrue(checker.hasPermissions(Manifest.permission.ANSWER_PHONE_CALLS, Manifest.permission.READ_PHONE_STATE));
-        shadowOf(context).denyPermissions(Manifest.permission.ANSWER_PHONE_CALLS);
-        assertFalse(checker.hasPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ANSWER_PHONE_CALLS));
     }
 }

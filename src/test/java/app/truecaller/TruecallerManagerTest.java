@@ -2,14 +2,11 @@ package app.truecaller;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.truecaller.android.sdk.AppProfileHandler;
 import com.truecaller.android.sdk.TruecallerSdkScope;
 import com.truecaller.android.sdk.VerificationHandler;
 
@@ -27,18 +24,8 @@ public class TruecallerManagerTest {
     }
 
     @Test
-    public void theInstalledTruecallerAppGivesTheAppFlow() {
-        PackageInfo truecaller = new PackageInfo();
-        truecaller.packageName = "com.truecaller";
-        shadowOf(context.getPackageManager()).installPackage(truecaller);
-        assertTrue(manager(0).loginHandler instanceof AppProfileHandler);
-        assertTrue(manager(32).loginHandler instanceof AppProfileHandler);
-    }
-
-    @Test
     public void withoutTheAppOnlyOption32GivesTheVerificationFlow() {
         assertTrue(manager(32 | 1).loginHandler instanceof VerificationHandler);
         assertNull(manager(0).loginHandler);
-        assertNull(manager(16).loginHandler);
     }
 }

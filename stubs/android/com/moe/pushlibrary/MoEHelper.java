@@ -54,10 +54,6 @@ public class MoEHelper {
         return appStatus;
     }
 
-    public synchronized Map<String, Object> getUserAttributes() {
-        return new LinkedHashMap<>(userAttributes);
-    }
-
     public synchronized List<TrackedEvent> getEvents() {
         return new ArrayList<>(events);
     }

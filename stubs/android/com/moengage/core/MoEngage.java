@@ -14,13 +14,11 @@ public class MoEngage {
     private static int startedActivities;
 
     public final Application application;
-    public final String appId;
     public final NotificationConfig notificationConfig;
     public final FcmConfig fcmConfig;
 
     private MoEngage(Builder builder) {
         application = builder.application;
-        appId = builder.appId;
         notificationConfig = builder.notificationConfig;
         fcmConfig = builder.fcmConfig;
     }
@@ -51,13 +49,11 @@ public class MoEngage {
 
     public static class Builder {
         private final Application application;
-        private final String appId;
         private NotificationConfig notificationConfig;
         private FcmConfig fcmConfig;
 
         public Builder(Application application, String appId) {
             this.application = application;
-            this.appId = appId;
         }
 
         public Builder configureNotificationMetaData(NotificationConfig config) {

@@ -100,13 +100,13 @@ public final class InAppRepository implements LocalDataSource, RemoteDataSource 
                     // results are not used.
                     if (response.isRetryable) {
                         InAppMonitor.getInstance();
-                        TextResources.currentMillis();
+                        TextResources.currentTime();
                     }
                     int statusCode = response.statusCode;
                     // Any status other than 409 or 200 reaches the same unused calls.
                     if (statusCode != 409 && statusCode != 200) {
                         InAppMonitor.getInstance();
-                        TextResources.currentMillis();
+                        TextResources.currentTime();
                     }
                 }
                 if (campaignToShow != null) {
@@ -151,7 +151,7 @@ public final class InAppRepository implements LocalDataSource, RemoteDataSource 
                         "Global Delay: " + inAppMetaResponse.globalDelay);
 
                 // Time is read after the response, so the stored sync time marks its completion.
-                long syncTime = TextResources.currentMillis();
+                long syncTime = TextResources.currentTime();
                 isSuccess = inAppMetaResponse.isSyncSuccess;
                 if (isSuccess) {
                     localRepository.storeLastSyncTime(syncTime);
@@ -196,12 +196,12 @@ public final class InAppRepository implements LocalDataSource, RemoteDataSource 
             } else {
                 if (response.isRetryable) {
                     InAppMonitor.getInstance();
-                    TextResources.currentMillis();
+                    TextResources.currentTime();
                 }
                 int statusCode = response.statusCode;
                 if (statusCode != 409 && statusCode != 200) {
                     InAppMonitor.getInstance();
-                    TextResources.currentMillis();
+                    TextResources.currentTime();
                 }
             }
         }

@@ -6,8 +6,6 @@ public class TrueError {
     public static final int ERROR_TYPE_USER_DENIED = 2;
     /** Verification is needed because the Truecaller app is not installed. */
     public static final int ERROR_TYPE_APP_NOT_INSTALLED = 3;
-    /** The user chose to go on with another number. */
-    public static final int ERROR_TYPE_CONTINUE_WITH_DIFFERENT_NUMBER = 14;
 
     private final int errorType;
 

@@ -2,5 +2,5 @@ package app.core.internal.model;
 
 /** Why a campaign sync runs. */
 public enum SyncReason {
-    APP_OPEN, BACKGROUND_SYNC
+    APP_OPEN
 }

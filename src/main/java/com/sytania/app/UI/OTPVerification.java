@@ -120,9 +120,6 @@ public class OTPVerification extends AppCompatActivity {
 
         // The receiver runs on the main thread, so onReceive cannot fire before onCreate returns.
         // By then consentLauncher is assigned.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-            this.registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, RECEIVER_EXPORTED);
-        else
         this.registerReceiver(smsReceiver, intentFilter);
 
         backArrow = findViewById(R.id.bck_arrow);

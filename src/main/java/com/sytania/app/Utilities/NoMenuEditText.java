@@ -9,21 +9,12 @@ import android.widget.EditText;
 
 /**
  * An EditText without the cut/copy/paste menu: the selection and insertion action modes are never
- * created and the text context-menu items do nothing.
+ * created.
  */
 public class NoMenuEditText extends EditText {
 
     public NoMenuEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public NoMenuEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         ActionMode.Callback noMenu = new ActionMode.Callback() {
             @Override
             public boolean onCreateActionMode(ActionMode mode, Menu menu) {
@@ -45,16 +36,8 @@ public class NoMenuEditText extends EditText {
             }
         };
         setCustomSelectionActionModeCallback(noMenu);
-        setCustomInsertionActionModeCallback(noMenu);
-        setLongClickable(false);
-    }
-
-    @Override
-    public boolean onTextContextMenuItem(int id) {
-        if (id == android.R.id.cut || id == android.R.id.copy || id == android.R.id.paste
-                || id == android.R.id.pasteAsPlainText) {
-            return false;
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+            setCustomInsertionActionModeCallback(noMenu);
         }
-        return super.onTextContextMenuItem(id);
     }
 }

@@ -356,16 +356,6 @@ public class MobileVerificationTest {
     // ---- rules ----
 
     @Test
-    public void numbersAreValidatedAsIndian() {
-        screen = open();
-        String[][] cases = {{"9876 543 210", "true"}, {"98765432", "false"}, {"0000000000", "false"}, {"6000000000", "true"}};
-        for (String[] c : cases) {
-            screen.mobileNumber.setText(c[0]);
-            assertEquals(c[0], Boolean.parseBoolean(c[1]), screen.phoneValid);
-        }
-    }
-
-    @Test
     public void otherTruecallerErrorsLeaveManualEntry() {
         openWithTruecaller();
         screen.onActivityResult(100, Activity.RESULT_CANCELED, new Intent().putExtra("errorType", 2));

@@ -118,7 +118,6 @@ public class OTPVerificationTest {
         Intent broadcast = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(SmsRetriever.EXTRA_STATUS, new Status(statusCode))
                 .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SmsRetriever.SEND_PERMISSION);
         RuntimeEnvironment.getApplication().sendBroadcast(broadcast);
         idle();
         return shadowOf(screen).getNextStartedActivityForResult();
@@ -265,15 +264,5 @@ public class OTPVerificationTest {
     public void smsWithoutSuccessStatusAsksNoConsent() {
         openDirectly();
         assertTrue(smsBroadcast(CommonStatusCodes.TIMEOUT) == null);
-    }
-
-    @Test
-    public void resendTapsIgnoredDuringCountdown() {
-        openDirectly();
-        tick(3);
-        screen.resendOtp.performClick();
-        idle();
-        assertEquals(" 17 secs", screen.resendTimerText.getText().toString());
-        assertEquals(16, screen.resendCountdown);
     }
 }

@@ -6,7 +6,6 @@ import app.compliance.sdk.core.remoteconfig.SdkRemoteConfig;
 
 public final class LogManager {
     private static final LogManager instance = new LogManager();
-    public boolean enabled;
 
     public static LogManager getInstance() {
         return instance;
@@ -14,7 +13,6 @@ public final class LogManager {
 
     /** Turns on the finer log levels as the remote config asks. */
     public void setup(Context context, SdkRemoteConfig remoteConfig) {
-        enabled = remoteConfig.isLogEnabled;
-        Logger2.verboseEnabled = enabled;
+        Logger2.verboseEnabled = remoteConfig.isLogEnabled;
     }
 }

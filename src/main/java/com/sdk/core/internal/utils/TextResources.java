@@ -15,6 +15,7 @@ import java.util.Iterator;
 
 /** Small helpers of the SDK. */
 public final class TextResources {
+    public static final char[] characters = "0123456789abcdef".toCharArray();
 
     public static Bitmap downloadImageBitmap(String url) {
         try {
@@ -31,11 +32,11 @@ public final class TextResources {
 
     public static String bytesToHex(byte[] bytes) {
         StringBuilder hex = new StringBuilder();
-        for (byte b : bytes) hex.append(String.format("%02x", b));
+        for (byte b : bytes) hex.append(characters[(b >> 4) & 0xF]).append(characters[b & 0xF]);
         return hex.toString();
     }
 
-    public static long currentMillis() {
+    public static long currentTime() {
         return System.currentTimeMillis();
     }
 

@@ -11,14 +11,10 @@ import app.sdk.core.internal.model.EventPayload;
  * (default true), "is_gdpr_enabled", "is_compliant", "push_opted_out", "device_registered".
  */
 public final class AnalyticsCore {
-    public final DataSource dataSource;
     public final ConfigRepository localRepository;
-    public final SdkConfig config;
 
     public AnalyticsCore(DataSource dataSource, ConfigRepository localRepository, SdkConfig config) {
-        this.dataSource = dataSource;
         this.localRepository = localRepository;
-        this.config = config;
     }
 
     public static final class SdkStatus {

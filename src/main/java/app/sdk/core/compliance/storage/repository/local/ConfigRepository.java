@@ -27,10 +27,8 @@ public final class ConfigRepository {
     public static final String PREFS = "sdk_core";
     public final SharedPreferences prefs;
     public final SQLiteDatabase database;
-    public final SdkConfig config;
 
     public ConfigRepository(Context context, SdkConfig config) {
-        this.config = config;
         prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         database = context.openOrCreateDatabase("sdk_core.db", Context.MODE_PRIVATE, null);
         database.execSQL("CREATE TABLE IF NOT EXISTS events (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, attributes TEXT, time INTEGER)");

@@ -2,9 +2,7 @@ package app.sdk.core.compliance.storage.repository.remote;
 
 /** The remote side of the analytics repository. */
 public final class DataSource {
-    public final ApiClient apiClient;
 
     public DataSource(ApiClient apiClient) {
-        this.apiClient = apiClient;
     }
 }
