@@ -148,14 +148,7 @@ public class AndroidPrep {
             Path d = base.resolve(l.trim());
             if (!l.isBlank() && Files.exists(d.resolve("AndroidManifest.xml"))) libs.add(new String[]{packageOf(d), d.resolve("res").toString(), null});
         }
-        int maxApi = Integer.parseInt(opt.getOrDefault("max-res-api", "0"));
         for (Path d : aarDirs) {
-            if (maxApi > 0 && Files.isDirectory(d.resolve("res"))) try (Stream<Path> l = Files.list(d.resolve("res"))) {
-                for (Path q : l.collect(Collectors.toList())) {
-                    Matcher m = Pattern.compile("-v(\\d+)$").matcher(q.getFileName().toString());
-                    if (m.find() && Integer.parseInt(m.group(1)) > maxApi) deleteTree(q);
-                }
-            }
             Path rtxt = d.resolve("R.txt");
             boolean hasRes = Files.isDirectory(d.resolve("res")), hasR = Files.exists(rtxt) && Files.size(rtxt) > 0;
             if ((hasRes || hasR) && Files.exists(d.resolve("AndroidManifest.xml")))
