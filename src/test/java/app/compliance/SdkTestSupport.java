@@ -21,9 +21,13 @@ import com.app.core.compliance.callback.CallbackRegistry;
 /** Starts each SDK test from a fresh process state, as a new app start would. */
 public final class SdkTestSupport {
 
-    /** Clears the SDK's singletons and loads the given remote config JSON from the device store. */
+    /**
+     * Lets the app start's own SDK work finish, then clears the SDK's singletons and loads the given
+     * remote config JSON from the device store.
+     */
     public static Context freshStart(String remoteConfigJson) {
         Context context = RuntimeEnvironment.getApplication();
+        waitForTasks();
         ComplianceHolder.analyticsCore = null;
         AnalyticsHelper.instance = null;
         Dispatcher.instance = null;
@@ -54,7 +58,11 @@ public final class SdkTestSupport {
     }
 
     /** Waits until the task executor has run everything queued so far. */
-    public static void waitForTasks() throws Exception {
-        TaskExecutor.getInstance().submit(() -> { }).get();
+    public static void waitForTasks() {
+        try {
+            TaskExecutor.getInstance().submit(() -> { }).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -1,13 +1,17 @@
-// Stand-in for the MoEngage SDK: keeps the configuration it is given and tracks whether an
-// activity of the app is started (app in foreground).
+// Stand-in for the MoEngage SDK: hands the configuration it is given to the bundled SDK code, has
+// that code load its stored configuration, and tracks whether an activity of the app is started
+// (app in foreground).
 package com.moengage.core;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import app.compliance.LoadConfigurationTask;
 import app.config.FcmConfig;
 import app.config.NotificationConfig;
+import app.sdk.core.SdkConfig;
+import app.sdk.core.internal.executor.TaskExecutor;
 
 public class MoEngage {
     private static MoEngage instance;
@@ -23,9 +27,15 @@ public class MoEngage {
         fcmConfig = builder.fcmConfig;
     }
 
-    /** Makes this the active configuration and starts following the app's activities. */
+    /**
+     * Makes this the active configuration, puts its push settings into the bundled SDK's config,
+     * loads the SDK's stored configuration once and starts following the app's activities.
+     */
     public static void initialise(MoEngage moEngage) {
         instance = moEngage;
+        if (moEngage.notificationConfig != null) SdkConfig.getConfig().pushConfig.meta = moEngage.notificationConfig;
+        if (moEngage.fcmConfig != null) SdkConfig.getConfig().pushConfig.fcm = moEngage.fcmConfig;
+        TaskExecutor.getInstance().execute(new LoadConfigurationTask(moEngage.application));
         startedActivities = 0;
         moEngage.application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             public void onActivityStarted(Activity activity) { startedActivities++; }

@@ -1,5 +1,6 @@
 package app.inapp.repository;
 
+import static app.compliance.SdkTestSupport.waitForTasks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -45,6 +46,7 @@ public class InAppRepositoryTest {
 
     private InAppRepository repository(String remoteConfig) {
         Context context = RuntimeEnvironment.getApplication();
+        waitForTasks();
         context.getSharedPreferences(SdkRemoteConfig.PREFS, Context.MODE_PRIVATE).edit()
                 .putString("config", remoteConfig).commit();
         SdkRemoteConfig.loadConfig(context);

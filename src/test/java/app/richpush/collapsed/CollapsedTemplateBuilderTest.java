@@ -42,7 +42,6 @@ import app.richpush.models.CardElement;
 import app.richpush.models.CollapsedContent;
 import app.richpush.models.DefaultText;
 import app.richpush.models.Template;
-import app.sdk.core.SdkConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollapsedTemplateBuilderTest {
@@ -117,8 +116,7 @@ public class CollapsedTemplateBuilderTest {
     }
 
     @Test
-    public void stylizedBasicShowsTextsHeaderFooterAndSmallIcon() {
-        SdkConfig.getConfig().pushConfig.meta.smallIcon = android.R.drawable.star_on;
+    public void stylizedBasicShowsTextsHeaderFooterAndTheAppsSmallIcon() {
         assertTrue(build("stylizedBasic", new DefaultText("New jobs", "3 near you"), null, true));
 
         View root = collapsedView();
@@ -126,10 +124,9 @@ public class CollapsedTemplateBuilderTest {
         assertEquals("3 near you", ((TextView) root.findViewById(R.id.message)).getText().toString());
         assertFalse(((TextView) root.findViewById(R.id.time)).getText().toString().isEmpty());
         assertEquals("Ends tonight", ((TextView) root.findViewById(R.id.summary)).getText().toString());
-        assertEquals(android.R.drawable.star_on,
+        assertEquals(com.sytania.app.R.drawable.gw_icon,
                 shadowOf(((ImageView) root.findViewById(R.id.smallIcon)).getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, root.findViewById(R.id.closeButton).getVisibility());
-        SdkConfig.getConfig().pushConfig.meta.smallIcon = -1;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.rtt.push;
 
+import static app.compliance.SdkTestSupport.waitForTasks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -33,6 +34,7 @@ public class RttControllerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private void remoteConfig(boolean rttEnabled) {
+        waitForTasks();
         app.getSharedPreferences(SdkRemoteConfig.PREFS, Context.MODE_PRIVATE).edit().putString("config",
                 "{\"isRttEnabled\":" + rttEnabled + ",\"backgroundSyncInterval\":900000}").commit();
         SdkRemoteConfig.loadConfig(app);

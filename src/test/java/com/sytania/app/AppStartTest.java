@@ -9,6 +9,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.compliance.sdk.core.remoteconfig.SdkRemoteConfig;
+import app.config.PushConfig;
+import app.sdk.core.SdkConfig;
+import app.sdk.core.internal.executor.TaskExecutor;
+
 import com.appsflyer.AppsFlyerLib;
 import com.moe.pushlibrary.MoEHelper;
 import com.moengage.core.MoEngage;
@@ -26,11 +31,11 @@ public class AppStartTest {
 
     @Test
     public void appStartSetsUpAnalyticsReportsInstallAndStartsAttribution() {
-        MoEngage moEngage = MoEngage.getInstance();
-        assertSame(app, moEngage.application);
-        assertEquals(R.drawable.gw_icon, moEngage.notificationConfig.smallIcon);
-        assertEquals(R.color.border_green, moEngage.notificationConfig.notificationColor);
-        assertFalse(moEngage.fcmConfig.registrationEnabled);
+        assertSame(app, MoEngage.getInstance().application);
+        PushConfig push = SdkConfig.getConfig().pushConfig;
+        assertEquals(R.drawable.gw_icon, push.meta.smallIcon);
+        assertEquals(R.color.border_green, push.meta.notificationColor);
+        assertFalse(push.fcm.registrationEnabled);
         assertEquals(AppStatus.INSTALL, MoEHelper.getInstance(app).getAppStatus());
         assertTrue(prefs.getBoolean("has_sent_install", false));
         assertTrue(prefs.getBoolean("existing", false));
@@ -52,5 +57,14 @@ public class AppStartTest {
         app.onCreate();
         assertEquals(AppStatus.UPDATE, MoEHelper.getInstance(app).getAppStatus());
         assertTrue(prefs.getBoolean("has_sent_install", false));
+    }
+
+    @Test
+    public void startLoadsTheStoredRemoteConfig() throws Exception {
+        app.getSharedPreferences(SdkRemoteConfig.PREFS, Context.MODE_PRIVATE).edit()
+                .putString("config", "{\"batchCount\":9}").commit();
+        app.onCreate();
+        TaskExecutor.getInstance().submit(() -> { }).get();
+        assertEquals(9, SdkRemoteConfig.getRemoteConfig().batchCount);
     }
 }

@@ -8,14 +8,12 @@ import android.os.Handler;
 import app.graphql.ValidateTokenMutation;
 import app.otp.CookieInterceptor;
 import app.otp.ValidateTokenCallback;
-import app.push.AppUpdatePrompt;
 import app.push.FcmTokenListener;
 
 import app.utils.AppUtils;
 
 import com.apollographql.apollo.ApolloClient;
 import com.apollographql.apollo.ApolloMutationCall;
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.sytania.app.R;
 
@@ -34,7 +32,6 @@ public class GWLoadingScreen extends AppCompatActivity {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gw_loading_screen);
-        AppUpdateManagerFactory.create(this).getAppUpdateInfo().addOnSuccessListener(new AppUpdatePrompt(this));
         //get FCM token
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FcmTokenListener(this));
         SharedPreferences sharedPreferences = getSharedPreferences("GWPreferences",MODE_PRIVATE);

@@ -11,10 +11,12 @@ import android.widget.ViewFlipper;
 
 import app.otp.LanguageBottomSheet;
 import app.push.AnalyticsTracker;
+import app.push.AppUpdatePrompt;
 
 import app.utils.AppUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import com.appsflyer.AppsFlyerLib;
 import com.sytania.app.R;
@@ -33,6 +35,7 @@ public class LandingActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_landing);
+        AppUpdateManagerFactory.create(this).getAppUpdateInfo().addOnSuccessListener(new AppUpdatePrompt(this));
         AnalyticsTracker.getInstance().trackEvent("USP_screen_landing", "Landing screen in native app opened", "Landing_page", this);
         HashMap<String, Object> eventValue = new HashMap<String, Object>();
         AppsFlyerLib.getInstance().logEvent(this, "USP_screen_landing", eventValue);

@@ -22,8 +22,10 @@ import android.widget.ProgressBar;
 
 import org.json.JSONObject;
 
+import app.push.AppUpdatePrompt;
 import app.utils.AppUtils;
 
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.sytania.app.R;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -102,6 +104,7 @@ public class WebViewActivity extends AppCompatActivity {
             AppUtils.showMessage(WebViewActivity.this, getString(R.string.no_internet));
             return;
         }
+        AppUpdateManagerFactory.create(this).getAppUpdateInfo().addOnSuccessListener(new AppUpdatePrompt(this));
 
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
             // Don't allow them to access WebView
