@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit;
 public class Dispatcher {
     public EventQueue eventQueue = new EventQueue();
     public Context context;
-    public static Dispatcher instance = null;
+    public static volatile Dispatcher instance = null;
     public DeviceAddManager deviceAddManager = null;
     public ScheduledExecutorService flushExecutor;
 
@@ -332,12 +332,13 @@ public class Dispatcher {
                 // delay and the gap between runs, so the first flush happens one full interval
                 // after foreground, not at once.
                 long delay = SdkRemoteConfig.getRemoteConfig().flushIntervalSeconds;
-                // the minimum flush interval is -1
-                if (-1L > delay)
-                    delay = -1L;
+                // the minimum flush interval is 1 second
+                if (1L > delay)
+                    delay = 1L;
                 Logger2.info("Core_MoEDispatcher schedulePeriodicFlushIfRequired() scheduling periodic sync");
-                // A fresh single-thread pool is made on every call, and the field keeps only the
-                // latest one; onAppClose2 shuts down only the executor held here.
+                // A fresh single-thread pool is made on every call; the one held before is shut
+                // down, so only the latest flushes and onAppClose2 stops it.
+                if (null != flushExecutor) flushExecutor.shutdownNow();
                 flushExecutor = Executors.newScheduledThreadPool(1);
                 // With fixed delay, each run starts the given time after the previous
                 // batchAndSyncData2 call returns, so a slow sync pushes later runs back instead of
@@ -398,13 +399,11 @@ public class Dispatcher {
             Logger2.error("Core_DeviceAddManager" + " retryDeviceRegistrationIfRequired() : ", e);
         }
         try {
-            // The periodic flush is stopped on close only while the flag is still on; shutdownNow
-            // also interrupts a flush that is running.
-            if (SdkRemoteConfig.getRemoteConfig().periodicFlushEnabled) {
-                if (null != flushExecutor) {
-                    Logger2.info("Core_MoEDispatcher shutDownPeriodicFlush() shutting down periodic flush");
-                    flushExecutor.shutdownNow();
-                }
+            // The periodic flush is stopped on close, even when the flag has been turned off since;
+            // shutdownNow also interrupts a flush that is running.
+            if (null != flushExecutor) {
+                Logger2.info("Core_MoEDispatcher shutDownPeriodicFlush() shutting down periodic flush");
+                flushExecutor.shutdownNow();
             }
         } catch (Exception e) {
             Logger2.error("Core_MoEDispatcher shutDownPeriodicFlush() ", e);

@@ -17,8 +17,8 @@ public final class TokenInfo {
 
        public boolean isValid() {
            if (TextResources.isEmpty(token)) {
-               return true;
+               return false;
            }
-           return status < 0;
+           return status >= 0;
        }
    }

@@ -27,11 +27,17 @@ public class CandidateLoginCallback extends ApolloCall.Callback<CandidateLoginMu
 
     @Override
     public void onResponse(Response<CandidateLoginMutation.Data> response) {
-        // Any error list counts as failure and only the first message is logged; the progress
-        // dialog stays open on this path.
+        // Any error list counts as failure: the progress dialog closes and the first message is
+        // logged and shown.
         if(response.getErrors() != null) {
             String message = response.getErrors().get(0).getMessage();
             Log.d(activity.getString(R.string.log_tag), "Candidate Login error: " + message);
+            AppUtils.postToUiThread(new Runnable() {
+                public void run() {
+                    activity.progressDialog.dismiss();
+                }
+            });
+            AppUtils.showMessage(activity, message);
         }
         else {
             Log.d(activity.getString(R.string.log_tag), "Processing data received by Candidate Login");

@@ -25,6 +25,7 @@ public class CandidateLoginCallback2 extends ApolloCall.Callback<CandidateLoginM
     @Override
     public void onFailure(final ApolloException e) {
         Log.d(activity.getString(R.string.log_tag), "Candidate Login Error: " + e);
+        AppUtils.showMessage(activity, "Login to JobBridge failed.");
     }
 
     @Override

@@ -31,7 +31,7 @@ import java.util.UUID;
 public class AnalyticsHelper {
 
 
-	public static AnalyticsHelper instance;
+	public static volatile AnalyticsHelper instance;
 	public final Object lock = new Object();
 
 	public Context context;

@@ -35,9 +35,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ScheduledExecutorService;
 
 import app.compliance.sdk.core.model.Event;
 import app.compliance.sdk.core.modules.ModuleRegistry;
+import app.compliance.sdk.core.remoteconfig.SdkRemoteConfig;
 import app.compliance.sdk.core.trigger.PushAmpRegistry;
 import app.sdk.core.SdkConfig;
 import app.sdk.core.SdkListenerRegistry;
@@ -119,6 +121,13 @@ public class DispatcherTest {
         helper.createAndPersistNewSession2(context, null).lastInteractionTime = 0L;
         Dispatcher dispatcher = Dispatcher.getInstance(context);
         dispatcher.schedulePeriodicFlushIfRequired2();
+        ScheduledExecutorService first = dispatcher.flushExecutor;
+        dispatcher.schedulePeriodicFlushIfRequired2();
+        assertTrue(first.isShutdown());
+        // the flag turned off while the flush runs
+        context.getSharedPreferences(SdkRemoteConfig.PREFS, Context.MODE_PRIVATE).edit()
+                .putString("config", "{\"periodicFlushEnabled\":false}").commit();
+        SdkRemoteConfig.loadConfig(context);
 
         dispatcher.onAppClose2();
 

@@ -27,10 +27,10 @@ public class BinderConnectionTest {
     }
 
     @Test
-    public void aTokenIsValidWhenEmptyOrWithANegativeStatus() {
-        assertTrue(new TokenInfo(null, 0).isValid());
-        assertTrue(new TokenInfo(" ", 5).isValid());
-        assertTrue(new TokenInfo("token", -1).isValid());
-        assertFalse(new TokenInfo("token", 0).isValid());
+    public void aTokenIsValidOnlyWhenPresentWithANonNegativeStatus() {
+        assertFalse(new TokenInfo(null, 0).isValid());
+        assertFalse(new TokenInfo(" ", 5).isValid());
+        assertFalse(new TokenInfo("token", -1).isValid());
+        assertTrue(new TokenInfo("token", 0).isValid());
     }
 }

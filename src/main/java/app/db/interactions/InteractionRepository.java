@@ -11,7 +11,7 @@ public final class InteractionRepository {
 
     public final app.db.interactions.InteractionStore store;
 
-    public final void bulkInsert2(java.lang.String tableName, java.util.List<android.content.ContentValues> contentValues) {
+    public final boolean bulkInsert2(java.lang.String tableName, java.util.List<android.content.ContentValues> contentValues) {
         app.db.interactions.InteractionStore store = this.store;
         try {
             // No transaction wraps the loop, so rows inserted before a failure stay in the table
@@ -19,10 +19,11 @@ public final class InteractionRepository {
             for (android.content.ContentValues values : contentValues) {
                 store.insert(tableName, values);
             }
+            return true;
         } catch (java.lang.Exception e) {
-            // Errors are only logged, so the caller cannot tell whether all, some or none of the
-            // rows were written.
+            // A thrown error is logged and returns false; rows written before it stay.
             app.compliance.sdk.core.logger.Logger2.error(store.tag + " bulkInsert() : ", e);
+            return false;
         }
     }
 

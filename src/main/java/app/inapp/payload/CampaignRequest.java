@@ -23,21 +23,25 @@ public class CampaignRequest extends BaseRequest {
      */
     public final String eventName;
 
+    /**
+     * Null when built from the two-argument constructor.
+     */
+    public final List<String> triggerConditionList;
+
     public CampaignRequest(BaseRequest baseRequest, String campaignId) {
         super(baseRequest);
         this.campaignId = campaignId;
         this.extraPayload = null;
         this.eventName = null;
+        this.triggerConditionList = null;
     }
 
-    /**
-     * The trigger condition list is accepted but not stored, so callers lose it.
-     */
     public CampaignRequest(BaseRequest baseRequest, String campaignId, String flow, List<String> triggerConditionList) {
         super(baseRequest);
         this.campaignId = campaignId;
         this.extraPayload = null;
         this.eventName = flow;
+        this.triggerConditionList = triggerConditionList;
     }
 
     /**
@@ -48,6 +52,7 @@ public class CampaignRequest extends BaseRequest {
         this.campaignId = campaignId;
         this.extraPayload = extraPayload;
         this.eventName = flow;
+        this.triggerConditionList = triggerConditionList;
     }
 
 }

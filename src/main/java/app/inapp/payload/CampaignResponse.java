@@ -42,9 +42,6 @@ public class CampaignResponse {
         this.isRetryable = false;
     }
 
-    /**
-     * hashCode is not overridden, so equal responses may land in different hash buckets.
-     */
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
@@ -58,6 +55,11 @@ public class CampaignResponse {
 
         // Null-safe comparison: two responses with no campaign compare equal.
         return campaign != null ? campaign.equals(that.campaign) : that.campaign == null;
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(statusCode, isSuccess, isRetryable, campaign);
     }
 
 }

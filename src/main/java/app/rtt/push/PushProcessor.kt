@@ -45,8 +45,9 @@ class PushProcessor {
 
         //schedule alarm for notification delay
         if (campaign.config.delay > 0) {
-            // Scheduling does not return here, so a delayed campaign is also marked shown at once.
+            // A delayed campaign is marked shown when its alarm fires, not now.
             scheduleNotification2(context, campaign, false)
+            return
         }
         (markShown(context, campaign))
     }
@@ -126,7 +127,7 @@ class PushProcessor {
 
         //Mark the payload as shown offline.
         if (campaign.payload!!.put("shownOffline", true) != null) {
-            val compIdOrig = campaign.payload!!.getString("gcm_campaign_id")
+            val compIdOrig = campaign.payload!!.optString("gcm_campaign_id", null)
             if (compIdOrig != null) {
                 // The shown copy gets a new campaign id made from the original, "DTSDK" and the
                 // current millis, while the tracked event keeps the original id.
@@ -231,11 +232,9 @@ class PushProcessor {
 
         //Set the payload in local campaign and show notification(if condition allows for the given campaign w.r.t flags)
         localCampaign.payload = JSONObject(payloadString)
-        // Offline display has its own checks and may mark the campaign shown itself; markShown
-        // below still runs for every non-expired campaign.
+        // Offline display has its own checks and marks the campaign shown itself when they pass.
         if (isOffline) showOfflineNotification2(context, localCampaign)
-
-        markShown(context, localCampaign)
+        else markShown(context, localCampaign)
     }
 
 }

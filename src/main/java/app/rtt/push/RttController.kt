@@ -96,9 +96,9 @@ object RttController : AppBackgroundListener {
             91001,
             componentName
         )
-        // The deadline adds the current millis, so it lies far beyond the interval plus one hour;
-        // the minimum latency below is the real earliest start.
-        jobInfoBuilder.setOverrideDeadline(System.currentTimeMillis() + backgroundSyncTime + 3600000L)
+        // The deadline, like the minimum latency below, is relative: the job runs at the latest
+        // one hour after the interval.
+        jobInfoBuilder.setOverrideDeadline(backgroundSyncTime + 3600000L)
         jobInfoBuilder.setMinimumLatency(backgroundSyncTime)
         jobInfoBuilder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
         // Persisting a job across reboots needs RECEIVE_BOOT_COMPLETED, so it is only set when

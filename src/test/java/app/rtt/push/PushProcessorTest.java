@@ -108,6 +108,19 @@ public class PushProcessorTest {
     }
 
     @Test
+    public void offlinePayloadIsShownOnceAndNotDuringDnd() throws Exception {
+        long hour = Calendar.getInstance(TimeZone.getTimeZone("GMT")).get(Calendar.HOUR_OF_DAY);
+        repository.updateCampaign(campaign(0, true, null, Long.MAX_VALUE));
+        new PushProcessor().handleCampaignPayload(app, "c1", PAYLOAD, true);
+        assertEquals(1, repository.getCampaignById("c1").getStats().getShownCount());
+
+        app.getSharedPreferences("rtt_store", Context.MODE_PRIVATE).edit()
+                .putLong("dnd_start_time", hour * 100).putLong("dnd_end_time", hour * 100 + 59).commit();
+        new PushProcessor().handleCampaignPayload(app, "c1", PAYLOAD, true);
+        assertEquals(1, repository.getCampaignById("c1").getStats().getShownCount());
+    }
+
+    @Test
     public void positiveDelaySchedulesTheCampaign() throws Exception {
         long before = System.currentTimeMillis();
         new PushProcessor().processOfflineNotification2(app, campaign(5000, true, PAYLOAD, Long.MAX_VALUE));
@@ -115,10 +128,14 @@ public class PushProcessorTest {
         ShadowAlarmManager.ScheduledAlarm alarm =
                 shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
         assertTrue(alarm.getTriggerAtMs() >= before + 5000);
+        assertTrue(shadowOf(alarm.operation).isBroadcastIntent());
         Intent intent = shadowOf(alarm.operation).getSavedIntent();
         assertEquals("MOE_ACTION_SHOW_NOTIFICATION", intent.getAction());
         assertTrue(intent.getBooleanExtra("isOffline", false));
         assertEquals("DT_CAMPAIGN_SCHEDULED", events().get(events().size() - 1).name);
+
+        // shown online, a delayed campaign waits for its alarm too
+        new PushProcessor().showNotification2(app, campaign(5000, false, PAYLOAD, Long.MAX_VALUE), false);
         assertNull(repository.getCampaignById("c1"));
     }
 }

@@ -159,6 +159,7 @@ public class MobileVerification extends AppCompatActivity {
      };
      public AlertDialog progressDialog;
      public ClipboardManager clipboardManager = null;
+     public ClipboardManager.OnPrimaryClipChangedListener clipClearer;
      public ActivityResultLauncher<IntentSenderRequest> credentialLauncher;
      /**
       * Opens the Google credential picker for a phone-number hint. The result is handled by
@@ -210,7 +211,7 @@ public class MobileVerification extends AppCompatActivity {
          clipboardManager  = (ClipboardManager) this.getSystemService(CLIPBOARD_SERVICE);
           if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && clipboardManager!=null)
           {
-               clipboardManager.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+               clipboardManager.addPrimaryClipChangedListener(clipClearer = new ClipboardManager.OnPrimaryClipChangedListener() {
                     @Override
                     public void onPrimaryClipChanged() {
                          if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
@@ -590,6 +591,9 @@ public class MobileVerification extends AppCompatActivity {
           // The Truecaller SDK was initialised with this activity's callback, so it is cleared
           // when the activity is destroyed.
           TruecallerSDK.clear();
+          if (clipClearer != null) {
+               clipboardManager.removePrimaryClipChangedListener(clipClearer);
+          }
      }
 
      @Override

@@ -104,6 +104,7 @@ public class OTPVerification extends AppCompatActivity {
     public NoMenuEditText otpDigit1, otpDigit2, otpDigit3, otpDigit4;
     public ActivityResultLauncher<Intent> consentLauncher;
     public ClipboardManager clipboardManager = null;
+    public ClipboardManager.OnPrimaryClipChangedListener clipClearer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -120,7 +121,8 @@ public class OTPVerification extends AppCompatActivity {
 
         // The receiver runs on the main thread, so onReceive cannot fire before onCreate returns.
         // By then consentLauncher is assigned.
-        this.registerReceiver(smsReceiver, intentFilter);
+        // Only a sender holding the SMS Retriever's send permission (Play services) can reach it.
+        this.registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
 
         backArrow = findViewById(R.id.bck_arrow);
         continueButton = findViewById(R.id.continue_btn_click);
@@ -167,7 +169,7 @@ public class OTPVerification extends AppCompatActivity {
             if (clipboardManager != null) {
                 // From Android P on, any new clipboard content is cleared while this listener is
                 // attached.
-                clipboardManager.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+                clipboardManager.addPrimaryClipChangedListener(clipClearer = new ClipboardManager.OnPrimaryClipChangedListener() {
                     @Override
                     public void onPrimaryClipChanged() {
                         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -348,6 +350,16 @@ public class OTPVerification extends AppCompatActivity {
         // Cancelling stops ticks from updating views after the screen is hidden. The timer is not
         // restarted when the screen returns.
         countDownTimer.cancel();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The receiver and the clipboard listener were attached in onCreate.
+        unregisterReceiver(smsReceiver);
+        if (clipClearer != null) {
+            clipboardManager.removePrimaryClipChangedListener(clipClearer);
+        }
     }
 
     /**

@@ -146,9 +146,9 @@ public class WebViewActivity extends AppCompatActivity {
                 //makes the Activity loading progress visible
                 setProgress(newProgress * 100);//percent
                 progressBar.setProgress(newProgress);
-                // This runs on every progress tick, so clearing can happen more than once for the
-                // same landing-page load.
-                if (view.getUrl().contains("/candidate/landing-page")) {
+                // This runs on every progress tick; clearApplicationData hides the WebView, so the
+                // data is cleared and LandingActivity started only once.
+                if (view.getUrl().contains("/candidate/landing-page") && view.getVisibility() == View.VISIBLE) {
                     Log.d(getString(R.string.log_tag), "Logout URL hit. Clearing app data");
                     clearApplicationData();
                 }
@@ -201,7 +201,8 @@ public class WebViewActivity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back moves through the WebView history. At the first page it sends the user to the home
         // screen instead of finishing this activity.
-        if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK)) {
+        // Without a WebView (offline at start) Back works as usual.
+        if (webView != null && (event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK)) {
             if (webView.canGoBack())
                 webView.goBack();
             else {

@@ -37,9 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowClipboardManager;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -284,15 +284,22 @@ public class MobileVerificationTest {
         assertClipboardCleared(MobileVerification.class);
     }
 
-    /** A clip already there goes when the screen gets the focus; one put there while it is open goes at once. */
+    /**
+     * A clip already there goes when the screen gets the focus; one put there while it is open goes at once; once the
+     * screen is destroyed, clips stay.
+     */
     static void assertClipboardCleared(Class<? extends Activity> screenClass) {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("copied", "9876543210"));
-        Robolectric.buildActivity(screenClass).setup().windowFocusChanged(true);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screenClass).setup()
+                .windowFocusChanged(true);
         assertFalse(clipboard.hasPrimaryClip());
         clipboard.setPrimaryClip(ClipData.newPlainText("copied", "4821"));
         assertFalse(clipboard.hasPrimaryClip());
+        controller.pause().stop().destroy();
+        clipboard.setPrimaryClip(ClipData.newPlainText("copied", "4821"));
+        assertTrue(clipboard.hasPrimaryClip());
     }
 
     @Test
@@ -325,11 +332,11 @@ public class MobileVerificationTest {
     }
 
     @Test
-    public void truecallerGraphqlErrorKeepsDialog() throws Exception {
+    public void truecallerGraphqlErrorDismissesDialogAndShowsIt() throws Exception {
         openWithTruecaller();
         screen.onActivityResult(100, Activity.RESULT_OK, profile("+91" + MOBILE, false));
-        await(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("Candidate Login error: ")));
-        assertTrue(screen.progressDialog.isShowing());
+        await(() -> !screen.progressDialog.isShowing());
+        assertEquals("Truecaller profile could not be verified.", ShadowToast.getTextOfLatestToast());
         assertNull(nextScreen(screen));
     }
 

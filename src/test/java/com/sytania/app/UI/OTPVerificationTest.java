@@ -113,12 +113,13 @@ public class OTPVerificationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    private ShadowActivity.IntentForResult smsBroadcast(int statusCode) {
+    /** The SMS Retriever's broadcast, sent by Play services (holding its send permission) or by another app. */
+    private ShadowActivity.IntentForResult smsBroadcast(int statusCode, String senderPermission) {
         Intent consent = new Intent("com.google.android.gms.auth.api.phone.USER_CONSENT");
         Intent broadcast = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(SmsRetriever.EXTRA_STATUS, new Status(statusCode))
                 .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent);
-        RuntimeEnvironment.getApplication().sendBroadcast(broadcast);
+        RuntimeEnvironment.getApplication().sendBroadcast(broadcast, senderPermission);
         idle();
         return shadowOf(screen).getNextStartedActivityForResult();
     }
@@ -221,7 +222,7 @@ public class OTPVerificationTest {
     @Test
     public void smsConsentFillsBoxesAndLogsIn() {
         fromNumberScreen();
-        ShadowActivity.IntentForResult consent = smsBroadcast(CommonStatusCodes.SUCCESS);
+        ShadowActivity.IntentForResult consent = smsBroadcast(CommonStatusCodes.SUCCESS, SmsRetriever.SEND_PERMISSION);
         assertEquals("com.google.android.gms.auth.api.phone.USER_CONSENT", consent.intent.getAction());
         String otp = sms();
         shadowOf(screen).receiveResult(consent.intent, Activity.RESULT_OK,
@@ -234,7 +235,7 @@ public class OTPVerificationTest {
     @Test
     public void refusedSmsConsentIsReported() {
         openDirectly();
-        ShadowActivity.IntentForResult consent = smsBroadcast(CommonStatusCodes.SUCCESS);
+        ShadowActivity.IntentForResult consent = smsBroadcast(CommonStatusCodes.SUCCESS, SmsRetriever.SEND_PERMISSION);
         shadowOf(screen).receiveResult(consent.intent, Activity.RESULT_CANCELED, null);
         tick(3);
         assertEquals("SMS_permission_ans", lastEvent().name);
@@ -263,6 +264,12 @@ public class OTPVerificationTest {
     @Test
     public void smsWithoutSuccessStatusAsksNoConsent() {
         openDirectly();
-        assertTrue(smsBroadcast(CommonStatusCodes.TIMEOUT) == null);
+        assertTrue(smsBroadcast(CommonStatusCodes.TIMEOUT, SmsRetriever.SEND_PERMISSION) == null);
+    }
+
+    @Test
+    public void smsBroadcastWithoutThePlayServicesPermissionIsIgnored() {
+        openDirectly();
+        assertNull(smsBroadcast(CommonStatusCodes.SUCCESS, null));
     }
 }

@@ -162,9 +162,12 @@ public class WebViewActivityTest {
         open();
         web.loadUrl(server + "candidate/landing-page");
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 10);
+        prefs().edit().putString("language", "en").commit();
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 60);
 
-        assertTrue(prefs().getAll().isEmpty());
+        assertEquals("en", prefs().getString("language", ""));
         assertEquals(LandingActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
@@ -174,5 +177,8 @@ public class WebViewActivityTest {
 
         assertNull(web);
         assertEquals(app.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(screen.isFinishing());
     }
 }
