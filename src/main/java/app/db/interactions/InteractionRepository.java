@@ -21,7 +21,7 @@ public final class InteractionRepository {
             }
             return true;
         } catch (java.lang.Exception e) {
-            // A thrown error is logged and returns false; rows written before it stay.
+            // A thrown error is logged and returns false.
             app.compliance.sdk.core.logger.Logger2.error(store.tag + " bulkInsert() : ", e);
             return false;
         }

@@ -162,6 +162,7 @@ public class WebViewActivityTest {
         open();
         web.loadUrl(server + "candidate/landing-page");
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 10);
+        assertTrue(prefs().getAll().isEmpty());
         prefs().edit().putString("language", "en").commit();
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 60);
 
