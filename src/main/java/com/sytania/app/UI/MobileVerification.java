@@ -99,9 +99,11 @@ public class MobileVerification extends AppCompatActivity {
                progressDialog.show();
 
 
-               if (!AppUtils.isNetworkAvailable(cont))
+               if (!AppUtils.isNetworkAvailable(cont)) {
+                    // Offline no request is sent, so the dialog closes here.
+                    progressDialog.dismiss();
                     AppUtils.showMessage(MobileVerification.this, getString(R.string.no_internet));
-               else {
+               } else {
                     ApolloClient.Builder builder = ApolloClient.builder();
 
                     builder.serverUrl(getString(R.string.graphql_server_url));

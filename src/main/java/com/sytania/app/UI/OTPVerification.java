@@ -348,8 +348,16 @@ public class OTPVerification extends AppCompatActivity {
     public void onStop() {
         super.onStop();
         // Cancelling stops ticks from updating views after the screen is hidden. The timer is not
-        // restarted when the screen returns.
+        // restarted from 20 when the screen returns: onRestart goes on with the seconds left.
         countDownTimer.cancel();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (isResending) {
+            countDownTimer = new OtpResendCountdownTimer(this, resendCountdown * 1000L, 1000).start();
+        }
     }
 
     @Override

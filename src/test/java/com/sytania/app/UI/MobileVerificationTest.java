@@ -341,11 +341,15 @@ public class MobileVerificationTest {
     }
 
     @Test
-    public void truecallerLoginFailureDismissesDialog() throws Exception {
+    public void truecallerLoginOfflineOrFailedDismissesDialog() throws Exception {
         openWithTruecaller();
         noNetwork();
         screen.onActivityResult(100, Activity.RESULT_OK, profile("+91" + MOBILE, true));
-        assertTrue(screen.progressDialog.isShowing());
+        idle();
+        assertFalse(screen.progressDialog.isShowing());
+        assertEquals(str(R.string.no_internet), ShadowToast.getTextOfLatestToast());
+        // a request that was sent and then failed
+        screen.progressDialog.show();
         new CandidateLoginCallback(screen).onFailure(new ApolloNetworkException("no route"));
         idle();
         assertFalse(screen.progressDialog.isShowing());

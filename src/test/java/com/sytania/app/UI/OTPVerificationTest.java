@@ -212,11 +212,18 @@ public class OTPVerificationTest {
     }
 
     @Test
-    public void leavingCancelsTimer() {
+    public void leavingPausesTheCountdownAndReturningResumesIt() {
         openDirectly();
         controller.pause().stop();
         tick(25);
         assertEquals(" 20 secs", screen.resendTimerText.getText().toString());
+        // back on the screen, the countdown goes on from where it stopped and resend opens again
+        controller.restart().resume();
+        tick(1);
+        assertEquals(" 18 secs", screen.resendTimerText.getText().toString());
+        tick(19);
+        assertFalse(screen.isResending);
+        assertEquals(str(R.string.resend_code_txt), screen.resendOtp.getText().toString());
     }
 
     @Test
