@@ -11,7 +11,7 @@ import app.sdk.core.compliance.storage.repository.local.ConfigRepository;
 import app.sdk.core.compliance.storage.repository.remote.ApiClient;
 import app.sdk.core.compliance.storage.repository.remote.DataSource;
 import com.app.core.compliance.listener.DataClearListener;
-import app.compliance.sdk.core.logger.Logger2;
+import app.compliance.sdk.core.logger.Logger;
 import app.sdk.core.internal.model.ComplianceType;
 import app.session.AnalyticsHelper;
 
@@ -25,7 +25,7 @@ public final class ComplianceHelper implements DataClearListener {
         // getClass() on logTag throws NullPointerException if the tag is null, before any clearing
         // starts.
         logTag.getClass();
-        Logger2.info("Core_ComplianceHelper clearData() : Clearing data");
+        Logger.info("Core_ComplianceHelper clearData() : Clearing data");
 
         try {
             Context context = this.context;
@@ -61,7 +61,7 @@ public final class ComplianceHelper implements DataClearListener {
         } catch (Exception exception) {
             logTag.getClass();
 
-            Logger2.error("Core_ComplianceHelper clearData() : ", exception);
+            Logger.error("Core_ComplianceHelper clearData() : ", exception);
         }
 
     }

@@ -16,7 +16,7 @@ import app.sdk.core.internal.event.EventQueue;
 import app.sdk.core.internal.executor.TaskExecutor;
 import app.sdk.core.internal.handler.LogoutHandler;
 import app.sdk.core.internal.handler.LogoutHandlerRegistry;
-import app.compliance.sdk.core.logger.Logger2;
+import app.compliance.sdk.core.logger.Logger;
 import app.sdk.core.internal.model.ComplianceType;
 import app.sdk.core.internal.model.ConfigUpdate;
 import app.compliance.sdk.core.model.Event;
@@ -80,7 +80,7 @@ public class Dispatcher {
         if (context != null) {
             this.context = context;
         } else
-            Logger2.info("Core_MoEDispatcher context is null");
+            Logger.info("Core_MoEDispatcher context is null");
     }
 
     public DeviceAddManager getDeviceAddManager() {
@@ -89,7 +89,7 @@ public class Dispatcher {
         return deviceAddManager;
     }
 
-    public void updateFeatureConfigForOptOutIfRequired2() {
+    public void updateFeatureConfigForOptOutIfRequired() {
 
         // Each step looks up the analytics core again with the current config, so the state checks
         // below see any change made by the earlier steps.
@@ -103,7 +103,7 @@ public class Dispatcher {
             SdkConfig.getConfig().optOutConfig.pushEnabled = false;
         }
         if (configUpdate.pushOptedOut) {
-            Logger2.info("Core_MoEDispatcher updateFeatureConfigForOptOutIfRequired() : Push opted out clearing Push Token.");
+            Logger.info("Core_MoEDispatcher updateFeatureConfigForOptOutIfRequired() : Push opted out clearing Push Token.");
             ComplianceHolder
                     .getAnalyticsCore(context, SdkConfig.getConfig())
                     .localRepository
@@ -112,15 +112,15 @@ public class Dispatcher {
         // A disabled SDK queues a compliance task to clear stored data; it runs on the task
         // executor, so this method returns before the clearing is done.
         if (!ComplianceHolder.getAnalyticsCore(context, SdkConfig.getConfig()).getState().enabled) {
-            Logger2.info("Core_MoEDispatcher updateFeatureConfigForOptOutIfRequired() : Sdk disabled clearing data if any.");
+            Logger.info("Core_MoEDispatcher updateFeatureConfigForOptOutIfRequired() : Sdk disabled clearing data if any.");
             ComplianceTag complianceTag = new ComplianceTag();
             TaskExecutor.getInstance().submit(() -> new ComplianceHelper(complianceTag, context, ComplianceType.OTHER).clearData());
         }
     }
 
-    public void handleLogout2(boolean isSilent) {
+    public void handleLogout(boolean isSilent) {
         try {
-            Logger2.info("Core_MoEDispatcher handleLogout() : Started logout process");
+            Logger.info("Core_MoEDispatcher handleLogout() : Started logout process");
             // When the remote flag is off, logout does nothing at all: no handlers are called, no
             // data is cleared and no listeners are notified.
             if (!SdkRemoteConfig.getRemoteConfig().isEnabled) {
@@ -132,7 +132,7 @@ public class Dispatcher {
             }
             // The logout event is tracked before the batches are reset and local data is cleared,
             // so it is captured under the old user's state.
-            trackLogoutEvent2(isSilent);
+            trackLogoutEvent(isSilent);
             BatchManager.getInstance().resetBatches(context);
             // Batching restarts right after the reset so that events from here on go into fresh
             // batches.
@@ -155,7 +155,7 @@ public class Dispatcher {
 
             // A new session is made only after the old data is gone, and the push token is then
             // requested again so the next user starts with fresh data.
-            AnalyticsHelper.getInstance(context).createAndPersistNewSession2(context, null);
+            AnalyticsHelper.getInstance(context).createAndPersistNewSession(context, null);
             FcmHandler fcmHandler = PushManager.getInstance().fcmHandler;
             if (fcmHandler != null) {
                 fcmHandler.registerForPushToken(context);
@@ -172,18 +172,18 @@ public class Dispatcher {
             // the catch below logs it and they are never told.
             notifyLogoutCompleteListener();
 
-            Logger2.info("Core_MoEDispatcher handleLogout() : Logout process complete.");
+            Logger.info("Core_MoEDispatcher handleLogout() : Logout process complete.");
         } catch (Exception e) {
-            Logger2.error("Core_MoEDispatcher handleLogout() : ", e);
+            Logger.error("Core_MoEDispatcher handleLogout() : ", e);
         }
     }
 
-    public void batchAndSyncData2() {
-        Logger2.info("Core_DataSyncManager batchAndSyncData() : Will batch and sync data");
+    public void batchAndSyncData() {
+        Logger.info("Core_DataSyncManager batchAndSyncData() : Will batch and sync data");
         // When the app is not in the foreground the batching type is 1, otherwise -1; it is passed through
         // unchanged to DataBatchingTask.
         int batchingType = !MoEngage.isAppInForeground() ? 1 : -1;
-        Logger2.info("Core_DataSyncManager queueBatchingDataTask() : Will queue batching data task.");
+        Logger.info("Core_DataSyncManager queueBatchingDataTask() : Will queue batching data task.");
         TaskExecutor.getInstance().execute(new DataBatchingTask(context, true, null, batchingType));
     }
 
@@ -223,7 +223,7 @@ public class Dispatcher {
                 activityIntent.removeExtra("gcm_alert");
             }
         } catch (Exception e) {
-            Logger2.error("Core_MoEDispatcher showDialogAfterPushClick : ", e);
+            Logger.error("Core_MoEDispatcher showDialogAfterPushClick : ", e);
         }
     }
 
@@ -245,23 +245,23 @@ public class Dispatcher {
      * from being told.
      */
     private void notifyLogoutCompleteListener() {
-        Logger2.info("Core_MoEDispatcher notifyLogoutCompleteListener() : Notifying listeners");
+        Logger.info("Core_MoEDispatcher notifyLogoutCompleteListener() : Notifying listeners");
         for (LogoutListener listener : SdkListenerRegistry.getInstance().logoutListeners) {
             try {
                 listener.onLogoutComplete();
             } catch (Exception e) {
-                Logger2.error("Core_MoEDispatcher notifyLogoutCompleteListener() : ", e);
+                Logger.error("Core_MoEDispatcher notifyLogoutCompleteListener() : ", e);
             }
         }
 
     }
 
-    public final void trackLogoutEvent2(boolean isSilent) {
+    public final void trackLogoutEvent(boolean isSilent) {
         try {
-            // When the SDK is disabled no logout event is tracked, and handleLogout2 still goes on
+            // When the SDK is disabled no logout event is tracked, and handleLogout still goes on
             // with clearing data.
             if (!ComplianceHolder.getAnalyticsCore(context, SdkConfig.getConfig()).getState().enabled) {
-                Logger2.info("Core_MoEDispatcher trackLogoutEvent() : SDK disabled.");
+                Logger.info("Core_MoEDispatcher trackLogoutEvent() : SDK disabled.");
                 return;
             }
             Properties appExitAttributes = new Properties();
@@ -277,7 +277,7 @@ public class Dispatcher {
                     .getAnalyticsCore(context, SdkConfig.getConfig())
                     .trackEvent(new EventPayload(-1L, event.getName(), event.getAttributes()));
         } catch (Exception e) {
-            Logger2.error("Core_MoEDispatcher trackLogoutEvent(): ", e);
+            Logger.error("Core_MoEDispatcher trackLogoutEvent(): ", e);
         }
     }
 
@@ -293,18 +293,18 @@ public class Dispatcher {
         try {
             // Opt-out and feature flags are refreshed first so that the enabled check right after
             // reads the updated state.
-            updateFeatureConfigForOptOutIfRequired2();
+            updateFeatureConfigForOptOutIfRequired();
             if (!ComplianceHolder.getAnalyticsCore(this.context, SdkConfig.getConfig()).getState().enabled) {
-                Logger2.info("Core_MoEDispatcher onAppOpen() : SDK disabled");
+                Logger.info("Core_MoEDispatcher onAppOpen() : SDK disabled");
                 return;
             }
             syncIfStale();
             if (!SdkRemoteConfig.getRemoteConfig().isEnabled) {
                 return;
             }
-            Logger2.info("Core_MoEDispatcher onAppOpen(): Application coming to foreground.");
+            Logger.info("Core_MoEDispatcher onAppOpen(): Application coming to foreground.");
             TaskExecutor.getInstance().execute(new AppOpenTask(context));
-            schedulePeriodicFlushIfRequired2();
+            schedulePeriodicFlushIfRequired();
             // When the core reports that a sync is needed, the session config is set to force a
             // sync with a count of 5.
             if (ComplianceHolder.getAnalyticsCore(context, SdkConfig.getConfig()).isSyncRequired()) {
@@ -313,19 +313,19 @@ public class Dispatcher {
             }
             registerPushServiceIfRequired();
         } catch (Exception e) {
-            Logger2.error("Core_MoEDispatcher onAppOpen() ", e);
+            Logger.error("Core_MoEDispatcher onAppOpen() ", e);
         }
     }
 
-    public final void schedulePeriodicFlushIfRequired2() {
+    public final void schedulePeriodicFlushIfRequired() {
         try {
-            Logger2.info("Core_MoEDispatcher schedulePeriodicFlushIfRequired() : Will try to schedule periodic flush if enabled.");
+            Logger.info("Core_MoEDispatcher schedulePeriodicFlushIfRequired() : Will try to schedule periodic flush if enabled.");
             if (SdkRemoteConfig.getRemoteConfig().periodicFlushEnabled) {
                 Runnable task = new Runnable() {
                     @Override
                     public void run() {
-                        Logger2.info("Core_MoEDispatcher schedulePeriodicFlushIfRequired() inside runnable, will sync now");
-                        batchAndSyncData2();
+                        Logger.info("Core_MoEDispatcher schedulePeriodicFlushIfRequired() inside runnable, will sync now");
+                        batchAndSyncData();
                     }
                 };
                 // The interval comes from remote config in seconds and is used as both the initial
@@ -335,18 +335,18 @@ public class Dispatcher {
                 // the minimum flush interval is 1 second
                 if (1L > delay)
                     delay = 1L;
-                Logger2.info("Core_MoEDispatcher schedulePeriodicFlushIfRequired() scheduling periodic sync");
+                Logger.info("Core_MoEDispatcher schedulePeriodicFlushIfRequired() scheduling periodic sync");
                 // A fresh single-thread pool is made on every call; the one held before is shut
-                // down, so only the latest flushes and onAppClose2 stops it.
+                // down, so only the latest flushes and onAppClose stops it.
                 if (null != flushExecutor) flushExecutor.shutdownNow();
                 flushExecutor = Executors.newScheduledThreadPool(1);
                 // With fixed delay, each run starts the given time after the previous
-                // batchAndSyncData2 call returns, so a slow sync pushes later runs back instead of
+                // batchAndSyncData call returns, so a slow sync pushes later runs back instead of
                 // overlapping them.
                 flushExecutor.scheduleWithFixedDelay(task, delay, delay, TimeUnit.SECONDS);
             }
         } catch (Exception e) {
-            Logger2.error("Core_MoEDispatcher schedulePeriodicFlushIfRequired() ", e);
+            Logger.error("Core_MoEDispatcher schedulePeriodicFlushIfRequired() ", e);
         }
     }
 
@@ -354,14 +354,14 @@ public class Dispatcher {
      * App close does nothing when the remote flag is off, and this includes shutting down the
      * periodic flush executor.
      */
-    public void onAppClose2() {
+    public void onAppClose() {
         if (!SdkRemoteConfig.getRemoteConfig().isEnabled) {
             return;
         }
-        Logger2.info("Core_MoEDispatcher onAppClose(): Application going to background.");
+        Logger.info("Core_MoEDispatcher onAppClose(): Application going to background.");
         BatchManager batchManager = BatchManager.getInstance();
         if (context == null) {
-            Logger2.info("Core_DataSyncManagerscheduleDataSending() : context is null");
+            Logger.info("Core_DataSyncManagerscheduleDataSending() : context is null");
         } else if (ComplianceHolder.getAnalyticsCore(context, SdkConfig.getConfig()).getState().enabled) {
             try {
                 // Below API 21 a sync alarm is scheduled, and from 21 on a sync job is scheduled,
@@ -373,17 +373,17 @@ public class Dispatcher {
                 }
                 batchManager.scheduleBackgroundSync(context);
             } catch (Exception e) {
-                Logger2.error("Core_DataSyncManagerscheduleDataSending() :  Exception: ", e);
+                Logger.error("Core_DataSyncManagerscheduleDataSending() :  Exception: ", e);
             }
         } else {
-            Logger2.info("Core_DataSyncManager scheduleDataSending() : SDK disabled");
+            Logger.info("Core_DataSyncManager scheduleDataSending() : SDK disabled");
         }
 
         for (AppBackgroundListener listener : SdkListenerRegistry.getInstance().backgroundListeners) {
             try {
                 listener.onAppBackground(context);
             } catch (Exception e) {
-                Logger2.error("Core_MoEDispatcher notifyOnAppBackground() : ", e);
+                Logger.error("Core_MoEDispatcher notifyOnAppBackground() : ", e);
             }
         }
         DeviceAddManager deviceManager = getDeviceAddManager();
@@ -391,30 +391,30 @@ public class Dispatcher {
             // Device registration is tried again on every close until the core reports the device
             // as registered.
             if (!ComplianceHolder.getAnalyticsCore(context, SdkConfig.getConfig()).isDeviceRegistered()) {
-                Logger2.info("Core_DeviceAddManager"
+                Logger.info("Core_DeviceAddManager"
                         + " retryDeviceRegistrationIfRequired() : Device not registered yet. Will try to register device.");
                 deviceManager.registerDevice(context);
             }
         } catch (Exception e) {
-            Logger2.error("Core_DeviceAddManager" + " retryDeviceRegistrationIfRequired() : ", e);
+            Logger.error("Core_DeviceAddManager" + " retryDeviceRegistrationIfRequired() : ", e);
         }
         try {
             // The periodic flush is stopped on close, even when the flag has been turned off since;
             // shutdownNow also interrupts a flush that is running.
             if (null != flushExecutor) {
-                Logger2.info("Core_MoEDispatcher shutDownPeriodicFlush() shutting down periodic flush");
+                Logger.info("Core_MoEDispatcher shutDownPeriodicFlush() shutting down periodic flush");
                 flushExecutor.shutdownNow();
             }
         } catch (Exception e) {
-            Logger2.error("Core_MoEDispatcher shutDownPeriodicFlush() ", e);
+            Logger.error("Core_MoEDispatcher shutDownPeriodicFlush() ", e);
         }
         // The exit event is tracked before the session is saved, so it is recorded within the
         // session that is ending.
         MoEHelper.getInstance(context).trackEvent("MOE_APP_EXIT", (new Properties()));
         AnalyticsHelper analyticsHelper = AnalyticsHelper.getInstance(context);
-        Logger2.info("Core_AnalyticsHelper onAppClose() : ");
+        Logger.info("Core_AnalyticsHelper onAppClose() : ");
         if (!ComplianceHolder.getAnalyticsCore(context, SdkConfig.getConfig()).getState().enabled) {
-            Logger2.info("Core_AnalyticsHelper onAppClose() : SDK disabled");
+            Logger.info("Core_AnalyticsHelper onAppClose() : SDK disabled");
         } else {
             analyticsHelper.appInForeground = false;
             char[] characters = TextResources.characters;

@@ -3,7 +3,7 @@ package app.compliance
 import android.content.Context
 import app.sdk.core.SdkConfig
 import app.compliance.sdk.core.logger.LogManager
-import app.compliance.sdk.core.logger.Logger2
+import app.compliance.sdk.core.logger.Logger
 import app.compliance.sdk.core.remoteconfig.SdkRemoteConfig
 import app.sdk.core.internal.storage.ComplianceHolder
 import app.sdk.core.internal.storage.ScreenNameRegistry
@@ -22,26 +22,26 @@ internal class LoadConfigurationTask(context: Context) : Task(context) {
 
     private val tag = "Core_LoadConfigurationFromDisk"
 
-    override fun execute2(): TaskResult {
+    override fun execute(): TaskResult {
 
         try {
 
-            Logger2.info(tag + " execute() : Executing Task.")
+            Logger.info(tag + " execute() : Executing Task.")
 
             // Must run before configureLogging, which reads the remote config this call loads.
-            loadRemoteConfig2()
+            loadRemoteConfig()
 
             //setup loggers
             configureLogging()
 
             restoreSentScreenNames()
 
-            Logger2.info(tag + " execute() : Completed Execution.")
+            Logger.info(tag + " execute() : Completed Execution.")
 
         } catch (e: Exception) {
             // Any failure is logged and swallowed, so the task still returns its result even if a
             // later step never ran.
-            Logger2.error(tag + " execute() : ", e)
+            Logger.error(tag + " execute() : ", e)
         }
 
         return taskResult
@@ -50,9 +50,9 @@ internal class LoadConfigurationTask(context: Context) : Task(context) {
     /**
      * Loads the remote config from disk.
      */
-    private fun loadRemoteConfig2() {
+    private fun loadRemoteConfig() {
         SdkRemoteConfig.loadConfig(context)
-        Logger2.info(tag + " loadRemoteConfig() : " + SdkRemoteConfig.getRemoteConfig())
+        Logger.info(tag + " loadRemoteConfig() : " + SdkRemoteConfig.getRemoteConfig())
     }
 
     private fun restoreSentScreenNames() {

@@ -138,8 +138,8 @@ public final class ResendOtpMutation implements Mutation {
         public static final ResponseField[] RESPONSE_FIELDS;
         public final String resendOtp;
         public transient volatile String $toString;
-        public transient volatile int $hashCode1;
-        public transient volatile boolean $hashCode;
+        public transient volatile int $hashCode;
+        public transient volatile boolean $hashCodeMemoized;
 
         static {
             // emailOrMobile argument bound to the $mobile variable
@@ -185,14 +185,14 @@ public final class ResendOtpMutation implements Mutation {
         @Override
         public int hashCode() {
             // The hash is cached once computed; this is safe because resendOtp is final.
-            if (!$hashCode) {
+            if (!$hashCodeMemoized) {
                 int h = 1;
                 h *= 1000003;
                 h ^= resendOtp.hashCode();
-                $hashCode1 = h;
-                $hashCode = true;
+                $hashCode = h;
+                $hashCodeMemoized = true;
             }
-            return $hashCode1;
+            return $hashCode;
         }
 
         public ResponseFieldMarshaller marshaller() {

@@ -144,8 +144,8 @@ public final class SaveCandidateLocationMutation implements Mutation {
         public static final ResponseField[] RESPONSE_FIELDS;
         public final Boolean saveCandidateLocation;
         public transient volatile String $toString;
-        public transient volatile int $hashCode1;
-        public transient volatile boolean $hashCode;
+        public transient volatile int $hashCode;
+        public transient volatile boolean $hashCodeMemoized;
 
         static {
             // Arguments candidateId, lat and long bound to the $candidateId, $lat and $longitude variables
@@ -199,15 +199,15 @@ public final class SaveCandidateLocationMutation implements Mutation {
 
         @Override
         public int hashCode() {
-            if (!$hashCode) {
+            if (!$hashCodeMemoized) {
                 int h = 1;
                 h *= 1000003;
                 // A null value hashes as 0, so hashCode stays consistent with equals.
                 h ^= (saveCandidateLocation == null) ? 0 : saveCandidateLocation.hashCode();
-                $hashCode1 = h;
-                $hashCode = true;
+                $hashCode = h;
+                $hashCodeMemoized = true;
             }
-            return $hashCode1;
+            return $hashCode;
         }
 
         public ResponseFieldMarshaller marshaller() {

@@ -131,8 +131,8 @@ public final class SendOtpViaSmsMutation implements Mutation {
         public static final ResponseField[] RESPONSE_FIELDS;
         public final String sendOtpViaSms;
         public transient volatile String $toString;
-        public transient volatile int $hashCode1;
-        public transient volatile boolean $hashCode;
+        public transient volatile int $hashCode;
+        public transient volatile boolean $hashCodeMemoized;
 
         static {
             // mobileNumber argument bound to the $mobile variable
@@ -177,14 +177,14 @@ public final class SendOtpViaSmsMutation implements Mutation {
         public int hashCode() {
             // The hash is computed once and then cached; the flag is set only after the value is
             // stored.
-            if (!$hashCode) {
+            if (!$hashCodeMemoized) {
                 int h = 1;
                 h *= 1000003;
                 h ^= sendOtpViaSms.hashCode();
-                $hashCode1 = h;
-                $hashCode = true;
+                $hashCode = h;
+                $hashCodeMemoized = true;
             }
-            return $hashCode1;
+            return $hashCode;
         }
 
         public ResponseFieldMarshaller marshaller() {

@@ -103,8 +103,8 @@ public final class ValidateTokenMutation implements Mutation {
         public static final ResponseField[] RESPONSE_FIELDS;
         public final ValidateTokenPayload validateToken;
         public transient volatile String $toString;
-        public transient volatile int $hashCode1;
-        public transient volatile boolean $hashCode;
+        public transient volatile int $hashCode;
+        public transient volatile boolean $hashCodeMemoized;
 
         static {
             // The object field has no arguments and may be null.
@@ -139,15 +139,15 @@ public final class ValidateTokenMutation implements Mutation {
 
         @Override
         public int hashCode() {
-            if (!$hashCode) {
+            if (!$hashCodeMemoized) {
                 int h = 1;
                 h *= 1000003;
                 // A null payload hashes as 0, so hashCode stays consistent with equals.
                 h ^= (validateToken == null) ? 0 : validateToken.hashCode();
-                $hashCode1 = h;
-                $hashCode = true;
+                $hashCode = h;
+                $hashCodeMemoized = true;
             }
-            return $hashCode1;
+            return $hashCode;
         }
 
         public ResponseFieldMarshaller marshaller() {
@@ -175,8 +175,8 @@ public final class ValidateTokenMutation implements Mutation {
         public final String __typename;
         public final String token;
         public transient volatile String $toString;
-        public transient volatile int $hashCode1;
-        public transient volatile boolean $hashCode;
+        public transient volatile int $hashCode;
+        public transient volatile boolean $hashCodeMemoized;
 
         static {
             // Both fields are non-null strings, in the order the mapper reads them.
@@ -217,16 +217,16 @@ public final class ValidateTokenMutation implements Mutation {
         @Override
         public int hashCode() {
             // Each field is mixed in with a multiply and an XOR, so field order affects the hash.
-            if (!$hashCode) {
+            if (!$hashCodeMemoized) {
                 int h = 1;
                 h *= 1000003;
                 h ^= __typename.hashCode();
                 h *= 1000003;
                 h ^= token.hashCode();
-                $hashCode1 = h;
-                $hashCode = true;
+                $hashCode = h;
+                $hashCodeMemoized = true;
             }
-            return $hashCode1;
+            return $hashCode;
         }
 
         public ResponseFieldMarshaller marshaller() {

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import app.sdk.core.SdkConfig;
 import app.compliance.TimeUtils;
 import app.sdk.core.internal.sync.batch.BatchManager;
-import app.compliance.sdk.core.logger.Logger2;
+import app.compliance.sdk.core.logger.Logger;
 import app.sdk.core.compliance.model.Session;
 import app.sdk.core.compliance.model.TrafficSource;
 import app.compliance.sdk.core.remoteconfig.SdkRemoteConfig;
@@ -82,10 +82,10 @@ public class AnalyticsHelper {
 	 * Runs at most once per instance. The flag is set even when processing throws, so a failed
 	 * first start is not retried.
 	 */
-	public void onActivityStart2(Activity activity) {
-		Logger2.info("Core_AnalyticsHelper onActivityStart() : Will try to process traffic information.");
+	public void onActivityStart(Activity activity) {
+		Logger.info("Core_AnalyticsHelper onActivityStart() : Will try to process traffic information.");
 		if (currentSession != null) {
-			Logger2.info("Core_AnalyticsHelper onActivityStart() : Existing Session " + currentSession.toString());
+			Logger.info("Core_AnalyticsHelper onActivityStart() : Existing Session " + currentSession.toString());
 		}
 		Context context = activity.getApplicationContext();
 		SdkConfig config = SdkConfig.getConfig();
@@ -103,16 +103,16 @@ public class AnalyticsHelper {
 
 		// A disabled SDK returns before the flag is set, so a later start can still be processed.
 		if (!analyticsCore.getState().enabled) {
-			Logger2.info("Core_AnalyticsHelper onActivityStart() : SDK Disabled.");
+			Logger.info("Core_AnalyticsHelper onActivityStart() : SDK Disabled.");
 			return;
 		}
 		if (appOpenHandled) {
-			Logger2.info("Core_AnalyticsHelper onActivityStart() : App Open already processed. Ignoring");
+			Logger.info("Core_AnalyticsHelper onActivityStart() : App Open already processed. Ignoring");
 			return;
 		}
 
 		try {
-			Logger2.info("Core_AnalyticsHelper updateUserSessionIfRequired() : ");
+			Logger.info("Core_AnalyticsHelper updateUserSessionIfRequired() : ");
 			context = activity.getApplicationContext();
 			TrafficParser parser = new TrafficParser();
 			Set<String> validKeysSet = SdkRemoteConfig.getRemoteConfig().utmKeys;
@@ -141,10 +141,10 @@ public class AnalyticsHelper {
 					source = new TrafficSource();
 				}
 			}
-			Logger2.info("Core_AnalyticsHelper updateUserSessionIfRequired() : Computed Source " + source);
-			updateSessionIfRequired2(context, source);
+			Logger.info("Core_AnalyticsHelper updateUserSessionIfRequired() : Computed Source " + source);
+			updateSessionIfRequired(context, source);
 		} catch (Exception e) {
-			Logger2.error("Core_AnalyticsHelper onAppOpen() : Exception: ", e);
+			Logger.error("Core_AnalyticsHelper onAppOpen() : Exception: ", e);
 		}
 		appOpenHandled = true;
 	}
@@ -152,9 +152,9 @@ public class AnalyticsHelper {
 	/**
 	 * Notification clicks are not limited to one per instance, unlike activity starts.
 	 */
-	public void onNotificationClicked2(Context context, TrafficSource source) {
+	public void onNotificationClicked(Context context, TrafficSource source) {
 		try {
-			Logger2.info("Core_AnalyticsHelper onNotificationClicked() : Source " + source);
+			Logger.info("Core_AnalyticsHelper onNotificationClicked() : Source " + source);
 			SdkConfig config = SdkConfig.getConfig();
 			AnalyticsCore analyticsCore = ComplianceHolder.analyticsCore;
 			if (analyticsCore == null) {
@@ -169,12 +169,12 @@ public class AnalyticsHelper {
 			}
 
 			if (!analyticsCore.getState().enabled) {
-				Logger2.info("Core_AnalyticsHelper onNotificationClicked() : SDK disabled");
+				Logger.info("Core_AnalyticsHelper onNotificationClicked() : SDK disabled");
 				return;
 			}
-			updateSessionIfRequired2(context, source);
+			updateSessionIfRequired(context, source);
 		} catch (Exception e) {
-			Logger2.error("Core_AnalyticsHelper onNotificationClicked() : ", e);
+			Logger.error("Core_AnalyticsHelper onNotificationClicked() : ", e);
 		}
 	}
 
@@ -203,14 +203,14 @@ public class AnalyticsHelper {
 	 * The start time is kept both as formatted text and as epoch millis. Expiry is checked against
 	 * the session's last interaction time.
 	 */
-	public final Session createAndPersistNewSession2(Context context, TrafficSource source) {
+	public final Session createAndPersistNewSession(Context context, TrafficSource source) {
 		long currentTime = System.currentTimeMillis();
 		String sessionId = UUID.randomUUID().toString();
 		Date date = new Date();
 		date.setTime(currentTime);
 		String startTime = TimeFormat.format(date);
 		currentSession = new Session(sessionId, startTime, source, currentTime);
-		Logger2.info("Core_AnalyticsHelper createAndPersistNewSession() : New session: " + currentSession.toString());
+		Logger.info("Core_AnalyticsHelper createAndPersistNewSession() : New session: " + currentSession.toString());
 		persistSession(context, currentSession);
 		return currentSession;
 	}
@@ -241,35 +241,35 @@ public class AnalyticsHelper {
 	 * seconds old with no source just takes the new source. An expired session is replaced.
 	 * Otherwise a new session starts only when the source changes.
 	 */
-	public final void updateSessionIfRequired2(Context context, TrafficSource newSource) {
+	public final void updateSessionIfRequired(Context context, TrafficSource newSource) {
 		synchronized (lock) {
-			Logger2.info("Core_AnalyticsHelper updateSessionIfRequired() : New source: " + newSource);
+			Logger.info("Core_AnalyticsHelper updateSessionIfRequired() : New source: " + newSource);
 
 			if (currentSession == null) {
-				Logger2.info("Core_AnalyticsHelper updateSessionIfRequired() : No saved session for user will create a new session.");
-				batchPreviousDataAndCreateNewSession2(context, newSource);
+				Logger.info("Core_AnalyticsHelper updateSessionIfRequired() : No saved session for user will create a new session.");
+				batchPreviousDataAndCreateNewSession(context, newSource);
 				return;
 			}
 
-			Logger2.info("Core_AnalyticsHelper updateSessionIfRequired() : Current Session: " + currentSession);
+			Logger.info("Core_AnalyticsHelper updateSessionIfRequired() : Current Session: " + currentSession);
 			Session session = currentSession;
 			long currentTime = System.currentTimeMillis();
 			// a session that started without a traffic source less than 3 seconds ago can still take one
 			boolean lessThanDevTimeout = session != null && TrafficSource.isEmpty(session.source)
 					&& (currentTime - TimeFormat.parse(session.startTime).getTime()) / 1000L <= 3L;
 			if (lessThanDevTimeout) {
-				Logger2.info("Core_AnalyticsHelper updateSessionIfRequired() : Updating Traffic source.");
+				Logger.info("Core_AnalyticsHelper updateSessionIfRequired() : Updating Traffic source.");
 				// Only the in-memory session changes here; it is not persisted.
 				currentSession.source = newSource;
-				Logger2.info("Core_AnalyticsHelper updateSessionIfRequired() : Updated session: " + currentSession);
+				Logger.info("Core_AnalyticsHelper updateSessionIfRequired() : Updated session: " + currentSession);
 				return;
 			}
-			Logger2.info("Core_AnalyticsHelper updateSessionIfRequired() : Cannot update existing session, will create a new session if required.");
+			Logger.info("Core_AnalyticsHelper updateSessionIfRequired() : Cannot update existing session, will create a new session if required.");
 			boolean hasExpired = sessionTracker.isBefore(currentSession.lastInteractionTime,
 					SdkRemoteConfig.getRemoteConfig().sessionTimeout, System.currentTimeMillis());
 			if (hasExpired) {
-				Logger2.info("Core_AnalyticsHelper updateSessionIfRequired() : Previous session has expired. Will create a new session");
-				batchPreviousDataAndCreateNewSession2(context, newSource);
+				Logger.info("Core_AnalyticsHelper updateSessionIfRequired() : Previous session has expired. Will create a new session");
+				batchPreviousDataAndCreateNewSession(context, newSource);
 				return;
 			}
 			TrafficSource currentSource = currentSession.source;
@@ -286,21 +286,21 @@ public class AnalyticsHelper {
 				sourceChanged = !currentSource.equals(newSource);
 			}
 			if (sourceChanged) {
-				Logger2.info("Core_AnalyticsHelper updateSessionIfRequired() : Source changed. will create a new session");
-				batchPreviousDataAndCreateNewSession2(context, newSource);
+				Logger.info("Core_AnalyticsHelper updateSessionIfRequired() : Source changed. will create a new session");
+				batchPreviousDataAndCreateNewSession(context, newSource);
 				return;
 			}
 		}
 	}
 
-	public final void batchPreviousDataAndCreateNewSession2(Context context, TrafficSource source) {
+	public final void batchPreviousDataAndCreateNewSession(Context context, TrafficSource source) {
 		// Pending data is batched before the new session replaces the current one, so it stays
 		// under the old session. The lock is reentrant, so this is safe to call from inside the
 		// update method.
 		synchronized (lock) {
-			Logger2.info("Core_AnalyticsHelper batchPreviousDataAndCreateNewSession() : Will try to batch data and create new session");
+			Logger.info("Core_AnalyticsHelper batchPreviousDataAndCreateNewSession() : Will try to batch data and create new session");
 			BatchManager.getInstance().batch(context);
-			createAndPersistNewSession2(context, source);
+			createAndPersistNewSession(context, source);
 		}
 	}
 

@@ -31,7 +31,7 @@ public class ComplianceHelperTest {
         List<Context> callbacks = new ArrayList<>();
         CallbackRegistry.getInstance().clearDataCallback = callbacks::add;
         AnalyticsHelper helper = AnalyticsHelper.getInstance(context);
-        helper.createAndPersistNewSession2(context, null);
+        helper.createAndPersistNewSession(context, null);
         repository(context).addEvent(new EventPayload(-1L, "Viewed Job", new JSONObject()));
 
         new ComplianceHelper(new ComplianceTag(), context, ComplianceType.GDPR).clearData();
@@ -54,10 +54,10 @@ public class ComplianceHelperTest {
         repository(context).setScreenNames(java.util.Collections.singleton("Landing"));
         repository(context).prefs.edit().putBoolean("is_compliant", true).commit();
 
-        new LoadConfigurationTask(context).execute2();
+        new LoadConfigurationTask(context).execute();
 
         assertEquals(7, app.compliance.sdk.core.remoteconfig.SdkRemoteConfig.getRemoteConfig().batchCount);
-        assertEquals(true, app.compliance.sdk.core.logger.Logger2.verboseEnabled);
+        assertEquals(true, app.compliance.sdk.core.logger.Logger.verboseEnabled);
         assertEquals(true, app.sdk.core.internal.storage.ScreenNameRegistry.getInstance().screenNames.contains("Landing"));
         assertEquals(true, app.sdk.core.SdkConfig.getConfig().features.optOutEnabled);
         assertEquals(5, app.sdk.core.SdkConfig.getConfig().features.maxRetries);

@@ -118,18 +118,18 @@ public class DispatcherTest {
         registerRecorders();
         ScreenNameRegistry.getInstance().screenNames.add("Home");
         AnalyticsHelper helper = AnalyticsHelper.getInstance(context);
-        helper.createAndPersistNewSession2(context, null).lastInteractionTime = 0L;
+        helper.createAndPersistNewSession(context, null).lastInteractionTime = 0L;
         Dispatcher dispatcher = Dispatcher.getInstance(context);
-        dispatcher.schedulePeriodicFlushIfRequired2();
+        dispatcher.schedulePeriodicFlushIfRequired();
         ScheduledExecutorService first = dispatcher.flushExecutor;
-        dispatcher.schedulePeriodicFlushIfRequired2();
+        dispatcher.schedulePeriodicFlushIfRequired();
         assertTrue(first.isShutdown());
         // the flag turned off while the flush runs
         context.getSharedPreferences(SdkRemoteConfig.PREFS, Context.MODE_PRIVATE).edit()
                 .putString("config", "{\"periodicFlushEnabled\":false}").commit();
         SdkRemoteConfig.loadConfig(context);
 
-        dispatcher.onAppClose2();
+        dispatcher.onAppClose();
 
         assertEquals(90001, context.getSystemService(JobScheduler.class).getAllPendingJobs().get(0).getId());
         assertFalse(shadowOf(context.getSystemService(AlarmManager.class)).getScheduledAlarms().isEmpty());
@@ -154,10 +154,10 @@ public class DispatcherTest {
         stored.getParentFile().mkdirs();
         assertTrue(stored.createNewFile());
         repository.prefs.edit().putBoolean("device_registered", true).commit();
-        String oldSession = AnalyticsHelper.getInstance(context).createAndPersistNewSession2(context, null).sessionId;
+        String oldSession = AnalyticsHelper.getInstance(context).createAndPersistNewSession(context, null).sessionId;
         int pushAmpLogouts = PushAmpManager.getInstance().getLogoutCount();
 
-        Dispatcher.getInstance(context).handleLogout2(true);
+        Dispatcher.getInstance(context).handleLogout(true);
 
         assertEquals(List.of("logout handler", "push logout", "push-amp logout", "logout complete"), calls);
         try (Cursor batches = repository.database.rawQuery("SELECT data FROM batches", null)) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
 
-import app.compliance.sdk.core.logger.Logger2;
+import app.compliance.sdk.core.logger.Logger;
 import app.compliance.sdk.core.modules.ModuleRegistry;
 import app.compliance.sdk.core.remoteconfig.SdkRemoteConfig;
 import app.compliance.sdk.core.trigger.PushAmpRegistry;
@@ -46,7 +46,7 @@ public final class SdkTestSupport {
         config.sessionConfig.syncCount = 0;
         config.features.optOutEnabled = false;
         config.features.maxRetries = 3;
-        Logger2.verboseEnabled = false;
+        Logger.verboseEnabled = false;
         context.getSharedPreferences(SdkRemoteConfig.PREFS, Context.MODE_PRIVATE).edit()
                 .putString("config", remoteConfigJson).commit();
         SdkRemoteConfig.loadConfig(context);

@@ -41,18 +41,18 @@ public class AnalyticsHelperTest {
         AnalyticsHelper helper = AnalyticsHelper.getInstance(context);
         Intent deepLink = new Intent(Intent.ACTION_VIEW, Uri.parse("https://jobs.example/open?utm_source=mail&x=1"))
                 .putExtra("promo", "ignored");
-        helper.onActivityStart2(started(deepLink));
+        helper.onActivityStart(started(deepLink));
         Session first = helper.currentSession;
         assertEquals(Collections.singletonMap("utm_source", "mail"), first.source.attributes);
         assertEquals(first.sessionId, repository(context).loadSession().sessionId);
 
-        helper.onActivityStart2(started(new Intent().putExtra("promo", "diwali")));
+        helper.onActivityStart(started(new Intent().putExtra("promo", "diwali")));
         assertEquals(first, helper.currentSession);
 
         // next app start: the stored session is restored and a new source renews it
         AnalyticsHelper.instance = null;
         helper = AnalyticsHelper.getInstance(context);
-        helper.onActivityStart2(started(new Intent().putExtra("promo", "diwali")));
+        helper.onActivityStart(started(new Intent().putExtra("promo", "diwali")));
         assertNotEquals(first.sessionId, helper.currentSession.sessionId);
         assertEquals(Collections.singletonMap("promo", "diwali"), helper.currentSession.source.attributes);
         assertEquals(helper.currentSession.sessionId, repository(context).loadSession().sessionId);
@@ -62,23 +62,23 @@ public class AnalyticsHelperTest {
     public void notificationClicksKeepUpdateOrRenewTheSessionAndResetClearsIt() {
         Context context = freshStart("{}");
         AnalyticsHelper helper = AnalyticsHelper.getInstance(context);
-        helper.onNotificationClicked2(context, new TrafficSource());
+        helper.onNotificationClicked(context, new TrafficSource());
         String created = helper.currentSession.sessionId;
 
-        helper.onNotificationClicked2(context, source("utm_source", "push"));
+        helper.onNotificationClicked(context, source("utm_source", "push"));
         assertEquals(created, helper.currentSession.sessionId);
         assertEquals(source("utm_source", "push"), helper.currentSession.source);
 
-        helper.onNotificationClicked2(context, source("utm_source", "push"));
-        helper.onNotificationClicked2(context, new TrafficSource());
+        helper.onNotificationClicked(context, source("utm_source", "push"));
+        helper.onNotificationClicked(context, new TrafficSource());
         assertEquals(created, helper.currentSession.sessionId);
 
-        helper.onNotificationClicked2(context, source("utm_source", "sms"));
+        helper.onNotificationClicked(context, source("utm_source", "sms"));
         String renewed = helper.currentSession.sessionId;
         assertNotEquals(created, renewed);
 
         helper.currentSession.lastInteractionTime = System.currentTimeMillis() - 3_600_000L;
-        helper.onNotificationClicked2(context, new TrafficSource());
+        helper.onNotificationClicked(context, new TrafficSource());
         assertNotEquals(renewed, helper.currentSession.sessionId);
         assertTrue(TrafficSource.isEmpty(helper.currentSession.source));
 

@@ -11,7 +11,7 @@ public final class InteractionRepository {
 
     public final app.db.interactions.InteractionStore store;
 
-    public final boolean bulkInsert2(java.lang.String tableName, java.util.List<android.content.ContentValues> contentValues) {
+    public final boolean bulkInsert(java.lang.String tableName, java.util.List<android.content.ContentValues> contentValues) {
         app.db.interactions.InteractionStore store = this.store;
         try {
             // No transaction wraps the loop, so rows inserted before a failure stay in the table
@@ -22,12 +22,12 @@ public final class InteractionRepository {
             return true;
         } catch (java.lang.Exception e) {
             // A thrown error is logged and returns false.
-            app.compliance.sdk.core.logger.Logger2.error(store.tag + " bulkInsert() : ", e);
+            app.compliance.sdk.core.logger.Logger.error(store.tag + " bulkInsert() : ", e);
             return false;
         }
     }
 
-    public final int delete2(java.lang.String tableName, app.data.query.WhereClause whereClause) {
+    public final int delete(java.lang.String tableName, app.data.query.WhereClause whereClause) {
         app.db.interactions.InteractionStore store = this.store;
         int delete;
         try {
@@ -38,7 +38,7 @@ public final class InteractionRepository {
             // and the returned count is the number of rows removed.
             delete = store.dbHelper.getWritableDatabase().delete(tableName, selection, selectionArgs);
         } catch (java.lang.Exception e) {
-            app.compliance.sdk.core.logger.Logger2.error(store.tag + " delete() : ", e);
+            app.compliance.sdk.core.logger.Logger.error(store.tag + " delete() : ", e);
             // -1 tells callers the delete failed, since a successful delete never returns a
             // negative count.
             delete = -1;
@@ -46,7 +46,7 @@ public final class InteractionRepository {
         return delete;
     }
 
-    public final android.database.Cursor query2(java.lang.String tableName, app.data.query.QueryParams queryParams) {
+    public final android.database.Cursor query(java.lang.String tableName, app.data.query.QueryParams queryParams) {
         app.db.interactions.InteractionStore store = this.store;
         android.database.Cursor cursor = null;
         try {
@@ -62,7 +62,7 @@ public final class InteractionRepository {
             // a limit of -1 means no limit
             cursor = readableDatabase.query(tableName, columns, selection, selectionArgs, groupBy, having, orderBy, limit != -1 ? java.lang.String.valueOf(limit) : null);
         } catch (java.lang.Exception e) {
-            app.compliance.sdk.core.logger.Logger2.error(store.tag + " query() : ", e);
+            app.compliance.sdk.core.logger.Logger.error(store.tag + " query() : ", e);
         }
         // Null when the query threw; the caller owns a returned cursor and must close it.
         return cursor;

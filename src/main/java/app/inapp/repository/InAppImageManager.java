@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import app.compliance.sdk.core.logger.Logger2;
+import app.compliance.sdk.core.logger.Logger;
 import com.sdk.core.internal.storage.StorageHelper;
 import com.sdk.core.internal.utils.TextResources;
 
@@ -35,7 +35,7 @@ public class InAppImageManager {
      * Loads an http(s) URL from disk cache or network, or any other string as a drawable resource
      * name. Returns null on failure.
      */
-    public Bitmap getImageFromUrl2(Context context, String imageUrl, String folderName) {
+    public Bitmap getImageFromUrl(Context context, String imageUrl, String folderName) {
         try {
             Bitmap bitmap = null;
             // Any other string is taken as a drawable name, for example "ic_close".
@@ -67,7 +67,7 @@ public class InAppImageManager {
             }
             return bitmap;
         } catch (Exception e) {
-            Logger2.error("InAppImageManager getImageFromUrl() : ", e);
+            Logger.error("InAppImageManager getImageFromUrl() : ", e);
         }
         return null;
     }
@@ -76,7 +76,7 @@ public class InAppImageManager {
     /**
      * Cached under the URL hash plus ".gif". Unlike the image path, there is no scheme check.
      */
-    public File getGifFromUrl2(String imageUrl, String folderName) {
+    public File getGifFromUrl(String imageUrl, String folderName) {
         try {
             String md5Name = md5Hash(imageUrl) + ".gif";
             boolean gifExists = fileStore.doesFileExist(folderName, md5Name);
@@ -88,7 +88,7 @@ public class InAppImageManager {
             return fileStore.saveFile(folderName, md5Name, inputStream);
 
         } catch (Exception e) {
-            Logger2.error("InAppImageManager getGifFromUrl() : ", e);
+            Logger.error("InAppImageManager getGifFromUrl() : ", e);
         }
         return null;
     }

@@ -1,7 +1,7 @@
 package app.inapp.repository;
 
 import app.compliance.sdk.core.remoteconfig.SdkRemoteConfig;
-import app.compliance.sdk.core.logger.Logger2;
+import app.compliance.sdk.core.logger.Logger;
 import com.sdk.core.internal.model.BaseRequest;
 import com.sdk.core.internal.utils.TextResources;
 import com.sdk.core.module.ModuleStatus;
@@ -43,7 +43,7 @@ public final class InAppRepository implements LocalDataSource, RemoteDataSource 
     public final RemoteDataSource remoteRepository;
 
     /**
-     * The repository delegates to these sources; the cache is filled only by updateCache2.
+     * The repository delegates to these sources; the cache is filled only by updateCache.
      */
     public InAppRepository(LocalDataSource localRepository,
                            RemoteDataSource remoteRepository,
@@ -58,16 +58,16 @@ public final class InAppRepository implements LocalDataSource, RemoteDataSource 
      *
      * @param campaignId Identifier of the campaign.
      */
-    public final CampaignPayloadInfo fetchTestCampaignPayload2(String campaignId) {
-        Logger2.verbose(logTag + " fetchTestCampaignPayload() : Fetching in-app test campaign payload.");
+    public final CampaignPayloadInfo fetchTestCampaignPayload(String campaignId) {
+        Logger.verbose(logTag + " fetchTestCampaignPayload() : Fetching in-app test campaign payload.");
         CampaignPayloadInfo response = null;
         try {
-            if (isModuleEnabled2()) {
+            if (isModuleEnabled()) {
                 CampaignRequest campaignRequest = new CampaignRequest(getBaseRequest(), campaignId);
                 response = remoteRepository.requestTestCampaignPayload(campaignRequest);
             }
         } catch (Exception e) {
-            Logger2.error(logTag + " fetchTestCampaignPayload() :  ", e);
+            Logger.error(logTag + " fetchTestCampaignPayload() :  ", e);
         }
         return response;
     }
@@ -75,8 +75,8 @@ public final class InAppRepository implements LocalDataSource, RemoteDataSource 
     /**
      * Updates the cache.
      */
-    public final void updateCache2() {
-        Logger2.verbose(logTag + " updateCache() : Updating in-app cache.");
+    public final void updateCache() {
+        Logger.verbose(logTag + " updateCache() : Updating in-app cache.");
         cache.campaigns = localRepository.getAllCampaigns();
         cache.campaignIds = localRepository.getCampaignIds();
         cache.pendingCampaigns = localRepository.getPendingCampaigns();
@@ -85,12 +85,12 @@ public final class InAppRepository implements LocalDataSource, RemoteDataSource 
     /**
      * Fetches the campaign payload from remote store.
      */
-    public final CampaignPayload fetchCampaignPayload2(CampaignRequest request,
+    public final CampaignPayload fetchCampaignPayload(CampaignRequest request,
                                                       boolean isTestCampaign) {
         CampaignPayload campaignToShow = null;
-        Logger2.verbose(logTag + " fetchCampaignPayload() : Fetching in-app campaign payload.");
+        Logger.verbose(logTag + " fetchCampaignPayload() : Fetching in-app campaign payload.");
         try {
-            if (isModuleEnabled2()) {
+            if (isModuleEnabled()) {
                 CampaignResponse response =
                         remoteRepository.requestCampaignPayload(request);
                 if (response.isSuccess) {
@@ -116,14 +116,14 @@ public final class InAppRepository implements LocalDataSource, RemoteDataSource 
                     if (isPrimaryWidgetMissing && !isTestCampaign) {
                         campaignToShow = null;
 
-                        Logger2.warn(logTag + " fetchCampaignPayload() : " +
+                        Logger.warn(logTag + " fetchCampaignPayload() : " +
                                 "Primary widget missing for a campaign, which isn't persistent. " +
                                 "Cannot show campaign. ");
                     }
                 }
             }
         } catch (Exception e) {
-            Logger2.error(logTag + " fetchCampaignPayload() : ", e);
+            Logger.error(logTag + " fetchCampaignPayload() : ", e);
         }
         return campaignToShow;
 
@@ -134,20 +134,20 @@ public final class InAppRepository implements LocalDataSource, RemoteDataSource 
      *
      * @return To denote if meta sync was success or not.
      */
-    public final boolean fetchCampaignMeta2() {
+    public final boolean fetchCampaignMeta() {
         boolean isSuccess = false;
         try {
-            Logger2.verbose(logTag + " fetchCampaignMeta() : Fetching in-app campaign meta");
-            if (isModuleEnabled2()) {
+            Logger.verbose(logTag + " fetchCampaignMeta() : Fetching in-app campaign meta");
+            if (isModuleEnabled()) {
                 InAppMetaRequest inAppMetaRequest = new InAppMetaRequest(getBaseRequest());
                 InAppMetaResponse inAppMetaResponse =
                         remoteRepository.requestCampaignMeta(inAppMetaRequest);
 
-                Logger2.verbose(logTag + " fetchInAppCampaignMeta() : " +
+                Logger.verbose(logTag + " fetchInAppCampaignMeta() : " +
                         "Sync Success: " + inAppMetaResponse.isSyncSuccess);
-                Logger2.verbose(logTag + " fetchInAppCampaignMeta() : " +
+                Logger.verbose(logTag + " fetchInAppCampaignMeta() : " +
                         "Sync Interval: " + inAppMetaResponse.syncInterval);
-                Logger2.verbose(logTag + " fetchInAppCampaignMeta() : " +
+                Logger.verbose(logTag + " fetchInAppCampaignMeta() : " +
                         "Global Delay: " + inAppMetaResponse.globalDelay);
 
                 // Time is read after the response, so the stored sync time marks its completion.
@@ -174,7 +174,7 @@ public final class InAppRepository implements LocalDataSource, RemoteDataSource 
                 }
             }
         } catch (Exception e) {
-            Logger2.error(logTag + " fetchCampaignMeta():  ", e);
+            Logger.error(logTag + " fetchCampaignMeta():  ", e);
         }
         return isSuccess;
     }
@@ -185,10 +185,10 @@ public final class InAppRepository implements LocalDataSource, RemoteDataSource 
      * @param request Contains the query parameters of the request
      * @return Campaign payload received from remote store.
      */
-    public final CampaignPayload fetchSelfHandledPayload2(CampaignRequest request) {
-        Logger2.verbose(logTag + " fetchSelfHandledPayload() : Fetching in-app self handled campaign payload.");
+    public final CampaignPayload fetchSelfHandledPayload(CampaignRequest request) {
+        Logger.verbose(logTag + " fetchSelfHandledPayload() : Fetching in-app self handled campaign payload.");
         CampaignPayload campaignPayload = null;
-        if (isModuleEnabled2()) {
+        if (isModuleEnabled()) {
             CampaignResponse response =
                     remoteRepository.requestSelfHandledPayload(request);
             if (response.isSuccess) {
@@ -229,14 +229,14 @@ public final class InAppRepository implements LocalDataSource, RemoteDataSource 
     /**
      * All four must hold. Running in another initialised process turns the module off here.
      */
-    public final boolean isModuleEnabled2() {
+    public final boolean isModuleEnabled() {
         boolean isEnabled =
                 localRepository.getModuleStatus().isEnabled
                         && SdkRemoteConfig.getRemoteConfig().isEnabled
                         && SdkRemoteConfig.getRemoteConfig().isInAppEnabled
                         && !localRepository.isInitialisedInOtherProcess();
 
-        Logger2.verbose(logTag + " isModuleEnabled() : isEnabled? " + isEnabled);
+        Logger.verbose(logTag + " isModuleEnabled() : isEnabled? " + isEnabled);
         return isEnabled;
     }
 

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.widget.RemoteViews;
 
 import app.common.Utils;
-import app.compliance.sdk.core.logger.Logger2;
+import app.compliance.sdk.core.logger.Logger;
 import com.sdk.core.internal.utils.TextResources;
 import app.sdk.core.SdkConfig;
 import app.push.model.MetaData;
@@ -61,7 +61,7 @@ public final class CollapsedTemplateBuilder {
             case "stylizedBasic":
                 return buildStylizedBasic();
             default:
-                Logger2.verbose(logTag + " build() : Given collapsed mode not supported. " +
+                Logger.verbose(logTag + " build() : Given collapsed mode not supported. " +
                         "Mode: " + template.collapsedTemplate.type);
         }
         return false;
@@ -69,11 +69,11 @@ public final class CollapsedTemplateBuilder {
 
     private boolean buildImageBanner() {
         try {
-            Logger2.verbose(logTag + " buildImageBanner() : Will try to build image banner template");
+            Logger.verbose(logTag + " buildImageBanner() : Will try to build image banner template");
             if (template.collapsedTemplate == null) {
                 return false;
             }
-            Logger2.verbose(logTag + " buildImageBanner() : Collapsed template: " + template.collapsedTemplate);
+            Logger.verbose(logTag + " buildImageBanner() : Collapsed template: " + template.collapsedTemplate);
             RemoteViews collapsedViews;
             // API 23 and above get a separate layout from older releases, so both layouts must
             // keep the same view ids.
@@ -143,7 +143,7 @@ public final class CollapsedTemplateBuilder {
             metaData.notificationBuilder.setCustomContentView(collapsedViews);
             return true;
         } catch (Exception e) {
-            Logger2.error(logTag + " buildImageBanner() : ", e);
+            Logger.error(logTag + " buildImageBanner() : ", e);
         }
         return false;
     }
@@ -151,14 +151,14 @@ public final class CollapsedTemplateBuilder {
 
     private boolean buildStylizedBasic() {
         try {
-            Logger2.verbose(logTag + " buildStylizedBasic() : Will try to build collapsed stylised basic template");
+            Logger.verbose(logTag + " buildStylizedBasic() : Will try to build collapsed stylised basic template");
 
             DefaultText defaultText = template.defaultText;
 
             // Both title and message must be non-empty; if defaultText itself is null, the
             // exception is caught below and false is returned.
             if (!(!TextResources.isEmpty(defaultText.title) && !TextResources.isEmpty(defaultText.message))) {
-                Logger2.error(logTag + " buildStylizedBasic() : Does not have minimum text.");
+                Logger.error(logTag + " buildStylizedBasic() : Does not have minimum text.");
                 return false;
             }
 
@@ -211,7 +211,7 @@ public final class CollapsedTemplateBuilder {
             metaData.notificationBuilder.setCustomContentView(collapsedViews);
             return true;
         } catch (Exception e) {
-            Logger2.error(logTag + " addColoredCollapsed() : ", e);
+            Logger.error(logTag + " addColoredCollapsed() : ", e);
             return false;
         }
     }

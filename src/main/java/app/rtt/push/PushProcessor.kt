@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.moengage.core.Properties as BaseProperties
-import app.compliance.sdk.core.logger.Logger2
+import app.compliance.sdk.core.logger.Logger
 import com.sdk.core.internal.utils.TextResources
 import app.pushamp.manager.PushAmpManager
 import app.rtt.push.model.Campaign
@@ -24,29 +24,29 @@ import org.json.JSONObject
 private const val TAG = "RTT_1.1.00_PushProcessor"
 
 class PushProcessor {
-    fun processOfflineNotification2(context: Context, campaign: Campaign) {
+    fun processOfflineNotification(context: Context, campaign: Campaign) {
         try {
             // A positive delay defers display through an alarm; otherwise the offline checks run
             // now.
             if (campaign.config.delay > 0) {
-                scheduleNotification2(context, campaign, true)
-            } else showOfflineNotification2(context, campaign)
+                scheduleNotification(context, campaign, true)
+            } else showOfflineNotification(context, campaign)
         } catch (e: Exception) {
-            Logger2.error(TAG + " processOfflineNotification() : ", e)
+            Logger.error(TAG + " processOfflineNotification() : ", e)
         }
     }
 
-    fun showNotification2(context: Context, campaign: Campaign, isOffline: Boolean = false) {
-        Logger2.debug(TAG + " showNotification() : " + campaign)
+    fun showNotification(context: Context, campaign: Campaign, isOffline: Boolean = false) {
+        Logger.debug(TAG + " showNotification() : " + campaign)
         if (campaign.payload == null) {
-            Logger2.debug("$TAG showNotification() : Campaign payload is null or empty")
+            Logger.debug("$TAG showNotification() : Campaign payload is null or empty")
             return
         }
 
         //schedule alarm for notification delay
         if (campaign.config.delay > 0) {
             // A delayed campaign is marked shown when its alarm fires, not now.
-            scheduleNotification2(context, campaign, false)
+            scheduleNotification(context, campaign, false)
             return
         }
         (markShown(context, campaign))
@@ -56,11 +56,11 @@ class PushProcessor {
      * This function will only show offline notification if the campaign payload is available and not empty,
      * the campaign allows offline display and the current time is outside the do-not-disturb window.
      */
-    fun showOfflineNotification2(
+    fun showOfflineNotification(
         context: Context,
         campaign: Campaign
     ) {
-        Logger2.debug("$TAG showOfflineNotification() : Will try to show notification offline. $campaign")
+        Logger.debug("$TAG showOfflineNotification() : Will try to show notification offline. $campaign")
         if (campaign.payload == null) return
 
         //If not a campaign that should be shown offline
@@ -141,9 +141,9 @@ class PushProcessor {
         }
     }
 
-    fun scheduleNotification2(context: Context, campaign: Campaign, isOffline: Boolean) {
+    fun scheduleNotification(context: Context, campaign: Campaign, isOffline: Boolean) {
         try {
-            Logger2.debug("$TAG scheduleNotification() : Scheduling Notification $campaign")
+            Logger.debug("$TAG scheduleNotification() : Scheduling Notification $campaign")
 
             if (campaign.payload == null) return
 
@@ -176,7 +176,7 @@ class PushProcessor {
             alarmManager[AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + campaign.config.delay] =
                 pendingIntentScreener
         } catch (e: Exception) {
-            Logger2.error(TAG + " scheduleNotification() : ", e)
+            Logger.error(TAG + " scheduleNotification() : ", e)
         }
 
     }
@@ -233,7 +233,7 @@ class PushProcessor {
         //Set the payload in local campaign and show notification(if condition allows for the given campaign w.r.t flags)
         localCampaign.payload = JSONObject(payloadString)
         // Offline display has its own checks and marks the campaign shown itself when they pass.
-        if (isOffline) showOfflineNotification2(context, localCampaign)
+        if (isOffline) showOfflineNotification(context, localCampaign)
         else markShown(context, localCampaign)
     }
 

@@ -13,7 +13,7 @@ import android.os.Build
 
 import app.sdk.core.SdkListenerRegistry
 import app.sdk.core.internal.executor.TaskExecutor
-import app.compliance.sdk.core.logger.Logger2
+import app.compliance.sdk.core.logger.Logger
 import app.core.internal.model.SyncReason
 import app.compliance.sdk.core.remoteconfig.SdkRemoteConfig
 import com.sdk.core.internal.utils.TextResources
@@ -28,7 +28,7 @@ private const val TAG = "RTT_1.1.00_RttController"
 object RttController : AppBackgroundListener {
     var isInitialized = false
 
-    fun scheduleBackgroundSync2(context: Context, interval: Long) {
+    fun scheduleBackgroundSync(context: Context, interval: Long) {
         try {
             val intent = Intent(context, RttReceiver::class.java)
             intent.action = "MOE_ACTION_SYNC_MESSAGES"
@@ -45,7 +45,7 @@ object RttController : AppBackgroundListener {
             alarmManager[AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + interval] =
                 pendingIntent
         } catch (e: Exception) {
-            Logger2.error(TAG + " scheduleBackgroundSync() : ", e)
+            Logger.error(TAG + " scheduleBackgroundSync() : ", e)
         }
     }
 
@@ -61,15 +61,15 @@ object RttController : AppBackgroundListener {
             }
             val backgroundSyncTime = SdkRemoteConfig.getRemoteConfig().backgroundSyncInterval
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                scheduleFetchJob2(
+                scheduleFetchJob(
                     context,
                     backgroundSyncTime
                 )
             } else {
-                scheduleBackgroundSync2(context, backgroundSyncTime)
+                scheduleBackgroundSync(context, backgroundSyncTime)
             }
         } catch (e: Exception) {
-            Logger2.error(TAG + " onAppBackground() : ", e)
+            Logger.error(TAG + " onAppBackground() : ", e)
         }
 
     }
@@ -86,7 +86,7 @@ object RttController : AppBackgroundListener {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @SuppressLint("MissingPermission")
-    fun scheduleFetchJob2(
+    fun scheduleFetchJob(
         context: Context,
         backgroundSyncTime: Long
     ) {
@@ -111,7 +111,7 @@ object RttController : AppBackgroundListener {
         val jobInfo = jobInfoBuilder.build()
         val resultCode = jobScheduler.schedule(jobInfo)
 
-        Logger2.debug(TAG + " scheduleFetchJob() : Scheduling result: " + resultCode)
+        Logger.debug(TAG + " scheduleFetchJob() : Scheduling result: " + resultCode)
     }
 
     fun fetchCampaigns(context: Context, reason: SyncReason) {
@@ -132,10 +132,10 @@ object RttController : AppBackgroundListener {
      */
     override fun onAppBackground(context: Context) {
         try {
-            Logger2.debug(TAG + " onAppBackground() : ")
+            Logger.debug(TAG + " onAppBackground() : ")
             syncOnBackground(context)
         } catch (e: Exception) {
-            Logger2.error(TAG + " onAppBackground() : ", e)
+            Logger.error(TAG + " onAppBackground() : ", e)
         }
     }
 }

@@ -42,23 +42,23 @@ public class InteractionRepositoryTest {
         InteractionRepository repository = new InteractionRepository(RuntimeEnvironment.getApplication());
         assertEquals(1, repository.insert("interactions", row("open", 3)));
         // the nameless row fails alone: no transaction undoes the rows before it
-        repository.bulkInsert2("interactions", Arrays.asList(row("click", 1), row(null, 5), row("open", 2)));
+        repository.bulkInsert("interactions", Arrays.asList(row("click", 1), row(null, 5), row("open", 2)));
         // a second repository opens the same database
         InteractionRepository other = new InteractionRepository(RuntimeEnvironment.getApplication());
 
-        assertEquals("open click open", rows(other.query2("interactions",
+        assertEquals("open click open", rows(other.query("interactions",
                 new QueryParams(new String[]{"name"}, null, null, null, "_id", -1))));
-        assertEquals("open", rows(other.query2("interactions",
+        assertEquals("open", rows(other.query("interactions",
                 new QueryParams(new String[]{"name"}, new WhereClause("time > ?", new String[]{"1"}), "name", null, "name", -1))));
-        assertEquals("click1 open2", rows(other.query2("interactions",
+        assertEquals("click1 open2", rows(other.query("interactions",
                 new QueryParams(new String[]{"name", "COUNT(*)"}, null, "name", null, "name", -1))));
-        assertEquals("click open", rows(other.query2("interactions",
+        assertEquals("click open", rows(other.query("interactions",
                 new QueryParams(new String[]{"name"}, null, null, null, "time", 2))));
-        assertNull(other.query2("missing", new QueryParams(null, null, null, null, null, -1)));
+        assertNull(other.query("missing", new QueryParams(null, null, null, null, null, -1)));
 
-        assertEquals(1, other.delete2("interactions", new WhereClause("name = ?", new String[]{"click"})));
-        assertEquals(-1, other.delete2("missing", null));
-        assertEquals(2, other.delete2("interactions", null));
-        assertEquals("", rows(other.query2("interactions", new QueryParams(null, null, null, null, null, -1))));
+        assertEquals(1, other.delete("interactions", new WhereClause("name = ?", new String[]{"click"})));
+        assertEquals(-1, other.delete("missing", null));
+        assertEquals(2, other.delete("interactions", null));
+        assertEquals("", rows(other.query("interactions", new QueryParams(null, null, null, null, null, -1))));
     }
 }

@@ -74,25 +74,25 @@ public class InAppImageManagerTest {
         InAppImageManager manager = new InAppImageManager(context);
         String url = base + "/banner.png";
 
-        Bitmap downloaded = manager.getImageFromUrl2(context, url, "inapp");
+        Bitmap downloaded = manager.getImageFromUrl(context, url, "inapp");
         assertEquals(3, downloaded.getWidth());
         assertTrue(cached("inapp", md5(url)).isFile());
 
-        Bitmap fromDisk = manager.getImageFromUrl2(context, url, "inapp");
+        Bitmap fromDisk = manager.getImageFromUrl(context, url, "inapp");
         assertEquals(2, fromDisk.getHeight());
         assertEquals(1, hits.get());
 
-        assertNotNull(manager.getImageFromUrl2(context, "gw_icon", "inapp"));
-        assertNull(manager.getImageFromUrl2(context, "no_such_image", "inapp"));
+        assertNotNull(manager.getImageFromUrl(context, "gw_icon", "inapp"));
+        assertNull(manager.getImageFromUrl(context, "no_such_image", "inapp"));
     }
 
     @Test
     public void failedDownloadIsNotCachedAndIsRetried() throws Exception {
         InAppImageManager manager = new InAppImageManager(context);
         String url = base + "/missing";
-        assertNull(manager.getImageFromUrl2(context, url, "inapp"));
+        assertNull(manager.getImageFromUrl(context, url, "inapp"));
         assertFalse(cached("inapp", md5(url)).exists());
-        assertNull(manager.getImageFromUrl2(context, url, "inapp"));
+        assertNull(manager.getImageFromUrl(context, url, "inapp"));
         assertEquals(2, hits.get());
     }
 
@@ -101,11 +101,11 @@ public class InAppImageManagerTest {
         InAppImageManager manager = new InAppImageManager(context);
         String url = base + "/anim.gif";
 
-        File file = manager.getGifFromUrl2(url, "inapp");
+        File file = manager.getGifFromUrl(url, "inapp");
         assertEquals(cached("inapp", md5(url) + ".gif"), file);
         assertArrayEquals(gif, Files.readAllBytes(file.toPath()));
 
-        assertEquals(file, manager.getGifFromUrl2(url, "inapp"));
+        assertEquals(file, manager.getGifFromUrl(url, "inapp"));
         assertEquals(1, hits.get());
     }
 }

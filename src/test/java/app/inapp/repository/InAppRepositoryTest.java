@@ -77,7 +77,7 @@ public class InAppRepositoryTest {
         response = new InAppMetaResponse(true, campaigns, 900L, 0L);
         long before = System.currentTimeMillis();
 
-        assertTrue(repository.fetchCampaignMeta2());
+        assertTrue(repository.fetchCampaignMeta());
 
         assertTrue(requests.get(0) instanceof InAppMetaRequest);
         assertTrue((long) local.get("storeLastSyncTime") >= before);
@@ -90,14 +90,14 @@ public class InAppRepositoryTest {
     public void metaSyncWithoutCampaignsOrTimingsStoresEmptyListOnly() {
         InAppRepository repository = repository("{}");
         response = new InAppMetaResponse(true, null, 0L, -1L);
-        assertTrue(repository.fetchCampaignMeta2());
+        assertTrue(repository.fetchCampaignMeta());
         assertEquals(Collections.emptyList(), local.get("storeCampaigns"));
         assertFalse(local.containsKey("storeSyncInterval"));
         assertFalse(local.containsKey("storeGlobalDelay"));
 
         local.clear();
         response = new InAppMetaResponse(false);
-        assertFalse(repository.fetchCampaignMeta2());
+        assertFalse(repository.fetchCampaignMeta());
         assertTrue(local.isEmpty());
     }
 
@@ -110,10 +110,10 @@ public class InAppRepositoryTest {
                     : i == 2 ? "{\"isInAppEnabled\":false}" : "{}");
             response = new CampaignResponse(200, true, new CampaignPayload(0));
 
-            assertFalse(repository.fetchCampaignMeta2());
-            assertNull(repository.fetchCampaignPayload2(new CampaignRequest(new BaseRequest(), "c1"), false));
-            assertNull(repository.fetchSelfHandledPayload2(new CampaignRequest(new BaseRequest(), "c1")));
-            assertNull(repository.fetchTestCampaignPayload2("c1"));
+            assertFalse(repository.fetchCampaignMeta());
+            assertNull(repository.fetchCampaignPayload(new CampaignRequest(new BaseRequest(), "c1"), false));
+            assertNull(repository.fetchSelfHandledPayload(new CampaignRequest(new BaseRequest(), "c1")));
+            assertNull(repository.fetchTestCampaignPayload("c1"));
             assertTrue(requests.isEmpty());
         }
     }
@@ -124,20 +124,20 @@ public class InAppRepositoryTest {
         CampaignRequest request = new CampaignRequest(new BaseRequest(), "c1");
         CampaignPayload campaign = new CampaignPayload(0);
         response = new CampaignResponse(200, true, campaign);
-        assertSame(campaign, repository.fetchCampaignPayload2(request, false));
-        assertSame(campaign, repository.fetchSelfHandledPayload2(request));
+        assertSame(campaign, repository.fetchCampaignPayload(request, false));
+        assertSame(campaign, repository.fetchSelfHandledPayload(request));
         assertEquals(Arrays.asList(request, request), requests);
 
         CampaignPayloadInfo info = new CampaignPayloadInfo(true, campaign);
         response = info;
-        assertSame(info, repository.fetchTestCampaignPayload2("t1"));
+        assertSame(info, repository.fetchTestCampaignPayload("t1"));
         assertEquals("t1", ((CampaignRequest) requests.get(2)).campaignId);
 
         List<Campaign> all = Arrays.asList(new Campaign(), new Campaign());
         local.put("getAllCampaigns", all);
         local.put("getPendingCampaigns", all.subList(1, 2));
         local.put("getCampaignIds", Collections.singleton("c1"));
-        repository.updateCache2();
+        repository.updateCache();
         assertSame(all, repository.cache.campaigns);
         assertEquals(all.subList(1, 2), repository.cache.pendingCampaigns);
         assertEquals(Collections.singleton("c1"), repository.cache.campaignIds);
@@ -150,11 +150,11 @@ public class InAppRepositoryTest {
         for (CampaignResponse failure : Arrays.asList(new CampaignResponse(409, false),
                 new CampaignResponse(500, false, true), new CampaignResponse(200, false))) {
             response = failure;
-            assertNull(repository.fetchCampaignPayload2(request, false));
-            assertNull(repository.fetchSelfHandledPayload2(request));
+            assertNull(repository.fetchCampaignPayload(request, false));
+            assertNull(repository.fetchSelfHandledPayload(request));
         }
         response = null;
-        assertNull(repository.fetchCampaignPayload2(request, true));
+        assertNull(repository.fetchCampaignPayload(request, true));
     }
 
     @Test
@@ -163,7 +163,7 @@ public class InAppRepositoryTest {
         CampaignRequest request = new CampaignRequest(new BaseRequest(), "c1");
         CampaignPayload campaign = new CampaignPayload(-1);
         response = new CampaignResponse(200, true, campaign);
-        assertNull(repository.fetchCampaignPayload2(request, false));
-        assertSame(campaign, repository.fetchCampaignPayload2(request, true));
+        assertNull(repository.fetchCampaignPayload(request, false));
+        assertSame(campaign, repository.fetchCampaignPayload(request, true));
     }
 }

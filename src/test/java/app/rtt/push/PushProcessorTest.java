@@ -76,7 +76,7 @@ public class PushProcessorTest {
                 .putLong("dnd_start_time", start).putLong("dnd_end_time", end).commit();
         Campaign campaign = campaign(0, offline, payload, Long.MAX_VALUE);
         int before = events().size();
-        new PushProcessor().processOfflineNotification2(app, campaign);
+        new PushProcessor().processOfflineNotification(app, campaign);
         return events().size() > before && campaign.getStats().getShownCount() == 1;
     }
 
@@ -97,7 +97,7 @@ public class PushProcessorTest {
     @Test
     public void shownOfflineItGetsANewCampaignIdAndTheOfflineEvent() throws Exception {
         Campaign campaign = campaign(0, true, PAYLOAD, Long.MAX_VALUE);
-        new PushProcessor().processOfflineNotification2(app, campaign);
+        new PushProcessor().processOfflineNotification(app, campaign);
 
         assertTrue(campaign.getPayload().getString("gcm_campaign_id").startsWith("c1DTSDK"));
         MoEHelper.TrackedEvent event = events().get(events().size() - 1);
@@ -123,7 +123,7 @@ public class PushProcessorTest {
     @Test
     public void positiveDelaySchedulesTheCampaign() throws Exception {
         long before = System.currentTimeMillis();
-        new PushProcessor().processOfflineNotification2(app, campaign(5000, true, PAYLOAD, Long.MAX_VALUE));
+        new PushProcessor().processOfflineNotification(app, campaign(5000, true, PAYLOAD, Long.MAX_VALUE));
 
         ShadowAlarmManager.ScheduledAlarm alarm =
                 shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
@@ -135,7 +135,7 @@ public class PushProcessorTest {
         assertEquals("DT_CAMPAIGN_SCHEDULED", events().get(events().size() - 1).name);
 
         // shown online, a delayed campaign waits for its alarm too
-        new PushProcessor().showNotification2(app, campaign(5000, false, PAYLOAD, Long.MAX_VALUE), false);
+        new PushProcessor().showNotification(app, campaign(5000, false, PAYLOAD, Long.MAX_VALUE), false);
         assertNull(repository.getCampaignById("c1"));
     }
 }

@@ -52,7 +52,7 @@ public class RttControllerTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECEIVE_BOOT_COMPLETED);
         assertTrue(SdkListenerRegistry.getInstance().backgroundListeners.contains(RttController.INSTANCE));
 
-        Dispatcher.getInstance(app).onAppClose2();
+        Dispatcher.getInstance(app).onAppClose();
 
         JobInfo job = syncJob();
         assertEquals(900000L, job.getMinLatencyMillis());

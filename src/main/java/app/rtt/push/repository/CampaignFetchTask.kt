@@ -1,7 +1,7 @@
 package app.rtt.push.repository
 
 import android.content.Context
-import app.compliance.sdk.core.logger.Logger2
+import app.compliance.sdk.core.logger.Logger
 import app.compliance.sdk.core.task.Task
 import app.compliance.sdk.core.task.TaskResult
 import app.core.internal.model.SyncReason
@@ -11,8 +11,8 @@ import app.rtt.push.CampaignManagerHolder
 class CampaignFetchTask(context: Context, private val reason: SyncReason) : Task(context) {
     override fun getTaskName() = "RTT_CAMPAIGN_FETCH"
 
-    override fun execute2(): TaskResult {
-        Logger2.debug("RTT_1.1.00_CampaignFetchTask execute() : reason: $reason")
+    override fun execute(): TaskResult {
+        Logger.debug("RTT_1.1.00_CampaignFetchTask execute() : reason: $reason")
         CampaignManagerHolder.get(context).getRepository().deleteExpiredCampaigns(System.currentTimeMillis())
         return TaskResult(true)
     }

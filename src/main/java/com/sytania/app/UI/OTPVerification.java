@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.graphql.CandidateLoginMutation;
 import app.graphql.ResendOtpMutation;
-import app.otp.CandidateLoginCallback2;
+import app.otp.OtpLoginCallback;
 import app.otp.OtpDigitsUpdater;
 import app.otp.OtpFirstBoxBackspaceHandler;
 import app.otp.OtpFirstBoxBackspaceListener;
@@ -331,7 +331,7 @@ public class OTPVerification extends AppCompatActivity {
                         Input.fromNullable(getApplicationContext().getSharedPreferences("GWPreferences", Context.MODE_PRIVATE).getBoolean("watsAppConsent", false)));
 
                 ApolloMutationCall<CandidateLoginMutation.Data> call = client.mutate(candidateLoginMutation);
-                CandidateLoginCallback2 callback = new CandidateLoginCallback2(OTPVerification.this);
+                OtpLoginCallback callback = new OtpLoginCallback(OTPVerification.this);
                 call.enqueue(callback);
 
             } else {

@@ -13,6 +13,6 @@ public final class LogManager {
 
     /** Turns on the finer log levels as the remote config asks. */
     public void setup(Context context, SdkRemoteConfig remoteConfig) {
-        Logger2.verboseEnabled = remoteConfig.isLogEnabled;
+        Logger.verboseEnabled = remoteConfig.isLogEnabled;
     }
 }

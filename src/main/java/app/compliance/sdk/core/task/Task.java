@@ -17,10 +17,10 @@ public abstract class Task implements Runnable {
         return true;
     }
 
-    public abstract TaskResult execute2();
+    public abstract TaskResult execute();
 
     @Override
     public void run() {
-        if (isEnabled()) execute2();
+        if (isEnabled()) execute();
     }
 }

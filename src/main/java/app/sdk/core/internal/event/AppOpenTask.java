@@ -21,7 +21,7 @@ public final class AppOpenTask extends Task {
     }
 
     @Override
-    public TaskResult execute2() {
+    public TaskResult execute() {
         if (!ComplianceHolder.getAnalyticsCore(context, SdkConfig.getConfig()).isDeviceRegistered()) {
             new DeviceAddManager().registerDevice(context);
         }

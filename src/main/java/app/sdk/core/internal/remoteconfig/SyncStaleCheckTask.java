@@ -21,7 +21,7 @@ public final class SyncStaleCheckTask extends Task {
     }
 
     @Override
-    public TaskResult execute2() {
+    public TaskResult execute() {
         SdkRemoteConfig.loadConfig(context);
         ComplianceHolder.getAnalyticsCore(context, SdkConfig.getConfig()).localRepository
                 .setLastConfigSyncTime(System.currentTimeMillis());

@@ -4,7 +4,7 @@ import android.content.Context
 import app.sdk.core.SdkConfig
 import app.compliance.Dispatcher
 import app.compliance.Singletons
-import app.compliance.sdk.core.logger.Logger2
+import app.compliance.sdk.core.logger.Logger
 import app.compliance.sdk.core.model.Event
 import app.compliance.sdk.core.modules.ModuleRegistry
 import app.compliance.sdk.core.remoteconfig.SdkRemoteConfig
@@ -19,7 +19,7 @@ internal class EventHandler {
     /**
      * Called when an event is tracked.
      */
-    fun onEventTracked2(context: Context, event: Event) {
+    fun onEventTracked(context: Context, event: Event) {
 
         // Modules see the event before any session handling and whether or not the SDK is enabled.
         ModuleRegistry.getInstance().run {
@@ -34,7 +34,7 @@ internal class EventHandler {
         run session@{
             try {
 
-                Logger2.info("Core_AnalyticsHelper onEventTracked() : Will update last interaction time if required. Event: " + event.getId())
+                Logger.info("Core_AnalyticsHelper onEventTracked() : Will update last interaction time if required. Event: " + event.getId())
 
                 val sdkConfig = SdkConfig.getConfig()
 
@@ -42,18 +42,18 @@ internal class EventHandler {
                 // runs.
                 if (!ComplianceHolder.getAnalyticsCore(context, sdkConfig).state.enabled) {
                     //no further tracking shall be done for a disabled SDK
-                    Logger2.info("Core_AnalyticsHelper onEventTracked() : SDK disabled")
+                    Logger.info("Core_AnalyticsHelper onEventTracked() : SDK disabled")
                     return@session
                 }
 
                 if (!event.isInteractive) {
                     //If event is non-interactive, we aren't interested.
-                    Logger2.info("Core_AnalyticsHelper onEventTracked() : No operation required. Tracked event is non-interactive")
+                    Logger.info("Core_AnalyticsHelper onEventTracked() : No operation required. Tracked event is non-interactive")
                     return@session
                 }
 
                 if ("EVENT_ACTION_USER_ATTRIBUTE" == event.getName()) {
-                    Logger2.info("Core_AnalyticsHelper updateSession() : Need not update session info since user attribute is tracked.")
+                    Logger.info("Core_AnalyticsHelper updateSession() : Need not update session info since user attribute is tracked.")
                     return@session
                 }
 
@@ -67,8 +67,8 @@ internal class EventHandler {
                                 ?: 0L, SdkRemoteConfig.getRemoteConfig().sessionTimeout, System.currentTimeMillis()
                         )
                     ) {
-                        Logger2.info("Core_AnalyticsHelper onEventTracked() : Source not processed yet. Will create new session")
-                        sessionHelper.batchPreviousDataAndCreateNewSession2(context, null)
+                        Logger.info("Core_AnalyticsHelper onEventTracked() : Source not processed yet. Will create new session")
+                        sessionHelper.batchPreviousDataAndCreateNewSession(context, null)
                         return@session
                     }
                 }
@@ -77,22 +77,22 @@ internal class EventHandler {
                 // refreshed.
                 if (MoEngage.isAppInForeground()) {
                     // if app is in foreground there is no need to create session
-                    Logger2.info("Core_AnalyticsHelper updateSession() : App is in foreground no action required.")
+                    Logger.info("Core_AnalyticsHelper updateSession() : App is in foreground no action required.")
                     return@session
                 }
 
                 val previousSession = sessionHelper.currentSession
                 if (previousSession == null) {
-                    Logger2.info("Core_AnalyticsHelper onEventTracked() : No previous session. Will create a new session")
-                    sessionHelper.batchPreviousDataAndCreateNewSession2(context, null)
+                    Logger.info("Core_AnalyticsHelper onEventTracked() : No previous session. Will create a new session")
+                    sessionHelper.batchPreviousDataAndCreateNewSession(context, null)
 
                 } else if (sessionHelper.sessionTracker.isBefore(
                         previousSession.lastInteractionTime, SdkRemoteConfig.getRemoteConfig().sessionTimeout,
                         System.currentTimeMillis()
                     )
                 ) {
-                    Logger2.info("Core_AnalyticsHelper onEventTracked() : Session has expired.")
-                    sessionHelper.batchPreviousDataAndCreateNewSession2(context, null)
+                    Logger.info("Core_AnalyticsHelper onEventTracked() : Session has expired.")
+                    sessionHelper.batchPreviousDataAndCreateNewSession(context, null)
 
                 } else {
                     // The session is still live, so only its last interaction time moves forward.
@@ -101,7 +101,7 @@ internal class EventHandler {
             } catch (e: Exception) {
                 // A failure in session handling is logged and does not stop the trigger check
                 // below.
-                Logger2.error("Core_AnalyticsHelper onEventTracked() : Exception: ", e)
+                Logger.error("Core_AnalyticsHelper onEventTracked() : Exception: ", e)
             }
         }
         //endregion
@@ -126,10 +126,10 @@ internal class EventHandler {
      * @param context Android context required for accessing system resources.
      * @param event   [Event]
      */
-    fun trackEvent2(context: Context, event: Event) {
+    fun trackEvent(context: Context, event: Event) {
         try {
 
-            Logger2.info("Core_EventHandler trackEvent() : " + event)
+            Logger.info("Core_EventHandler trackEvent() : " + event)
 
             // Events without a name are dropped before any check, logging of state or caching.
             val name = event.getName() ?: // A valid event must have a name
@@ -138,7 +138,7 @@ internal class EventHandler {
             val sdkConfig = SdkConfig.getConfig()
             if (!ComplianceHolder.getAnalyticsCore(context, sdkConfig).state.enabled) {
                 //no further tracking shall be done for a disabled SDK
-                Logger2.info("Core_EventHandler trackEvent() : Sdk disabled")
+                Logger.info("Core_EventHandler trackEvent() : Sdk disabled")
                 return
             }
 
@@ -149,18 +149,18 @@ internal class EventHandler {
 
             //Filter non-whitelisted events if GDPR is enabled.
             if (gdprEnabled && !mRemoteConfig.gdprWhitelistEvents.contains(name)) {
-                Logger2.warn("Core_EventHandler trackEvent() Cannot track event " + event.getName())
+                Logger.warn("Core_EventHandler trackEvent() Cannot track event " + event.getName())
                 return
             }
 
             //for black listed returning
             if (!gdprEnabled && mRemoteConfig.blackListEvents.contains(name)) {
-                Logger2.warn("Core_EventHandler trackEvent() Cannot track event " + event.getName())
+                Logger.warn("Core_EventHandler trackEvent() Cannot track event " + event.getName())
                 return
             }
 
             // Update last interaction time and perform required calculations.
-            onEventTracked2(context, event)
+            onEventTracked(context, event)
 
             // Cache event
             val mCoreComponent = Singletons.getCoreComponent(context)
@@ -174,16 +174,16 @@ internal class EventHandler {
                 MoEHelper.getInstance(context).flushData()
             }
 
-            Logger2.info("Core_EventHandler trackEvent() : Cache counter: " + mCoreComponent.getEventCount())
+            Logger.info("Core_EventHandler trackEvent() : Cache counter: " + mCoreComponent.getEventCount())
 
             //If we've reached batch count, batch and sync data.
             if (mCoreComponent.getEventCount() == mRemoteConfig.batchCount) {
-                Logger2.info("Core_EventHandler" + " trackEvent() : Batch count reached will flush events")
-                Dispatcher.getInstance(context).batchAndSyncData2()
+                Logger.info("Core_EventHandler" + " trackEvent() : Batch count reached will flush events")
+                Dispatcher.getInstance(context).batchAndSyncData()
             }
         } catch (e: Exception) {
             // Any failure is logged and swallowed, so the caller never sees an exception.
-            Logger2.error("Core_EventHandler trackEvent() : ", e)
+            Logger.error("Core_EventHandler trackEvent() : ", e)
         }
     }
 

@@ -26,7 +26,7 @@ public final class DataBatchingTask extends Task {
     }
 
     @Override
-    public TaskResult execute2() {
+    public TaskResult execute() {
         BatchManager.getInstance().startBatching(context, SdkConfig.getConfig().dataLimit, batchingType);
         if (onComplete != null) onComplete.run();
         return taskResult;

@@ -42,7 +42,7 @@ public class EventHandlerTest {
     @Test
     public void trackedEventIsCachedCountedAndStartsTheSession() {
         Context context = freshStart("{}");
-        handler.trackEvent2(context, event("Viewed Job"));
+        handler.trackEvent(context, event("Viewed Job"));
         assertEquals(1, cached(context));
         assertEquals(1, Singletons.getCoreComponent(context).getEventCount());
         assertNotNull(AnalyticsHelper.getInstance(context).currentSession);
@@ -51,10 +51,10 @@ public class EventHandlerTest {
     @Test
     public void namelessEventsAndAllEventsOfADisabledSdkAreDropped() {
         Context context = freshStart("{}");
-        handler.trackEvent2(context, event(null));
+        handler.trackEvent(context, event(null));
         assertEquals(0, cached(context));
         repository(context).prefs.edit().putBoolean("is_sdk_enabled", false).commit();
-        handler.trackEvent2(context, event("Viewed Job"));
+        handler.trackEvent(context, event("Viewed Job"));
         assertEquals(0, cached(context));
         assertEquals(0, Singletons.getCoreComponent(context).getEventCount());
     }
@@ -62,13 +62,13 @@ public class EventHandlerTest {
     @Test
     public void gdprKeepsOnlyWhitelistedEventsOtherwiseBlacklistedOnesAreDropped() {
         Context context = freshStart("{\"gdprWhitelistEvents\":[\"Login\"],\"blackListEvents\":[\"Spam\"]}");
-        handler.trackEvent2(context, event("Spam"));
-        handler.trackEvent2(context, event("Login"));
+        handler.trackEvent(context, event("Spam"));
+        handler.trackEvent(context, event("Login"));
         assertEquals(1, cached(context));
         repository(context).prefs.edit().putBoolean("is_gdpr_enabled", true).commit();
-        handler.trackEvent2(context, event("Viewed Job"));
-        handler.trackEvent2(context, event("Login"));
-        handler.trackEvent2(context, event("Spam"));
+        handler.trackEvent(context, event("Viewed Job"));
+        handler.trackEvent(context, event("Login"));
+        handler.trackEvent(context, event("Spam"));
         assertEquals(2, cached(context));
     }
 
@@ -78,20 +78,20 @@ public class EventHandlerTest {
         AnalyticsHelper helper = AnalyticsHelper.getInstance(context);
         Event nonInteractive = event("Shown");
         nonInteractive.isInteractive = false;
-        handler.trackEvent2(context, nonInteractive);
-        handler.trackEvent2(context, event("EVENT_ACTION_USER_ATTRIBUTE"));
+        handler.trackEvent(context, nonInteractive);
+        handler.trackEvent(context, event("EVENT_ACTION_USER_ATTRIBUTE"));
         assertNull(helper.currentSession);
 
         helper.appOpenHandled = true;
         long now = System.currentTimeMillis();
         Session live = new Session("live", TimeFormat.format(new Date()), null, now - 60_000L);
         helper.currentSession = live;
-        handler.trackEvent2(context, event("Viewed Job"));
+        handler.trackEvent(context, event("Viewed Job"));
         assertTrue(live.lastInteractionTime >= now);
         assertEquals("live", helper.currentSession.sessionId);
 
         live.lastInteractionTime = now - 3_600_000L;
-        handler.trackEvent2(context, event("Viewed Job"));
+        handler.trackEvent(context, event("Viewed Job"));
         assertNotEquals("live", helper.currentSession.sessionId);
     }
 
@@ -100,11 +100,11 @@ public class EventHandlerTest {
         Context context = freshStart("{\"batchEvents\":[\"Applied\"],\"batchCount\":3}");
         MoEHelper moEHelper = MoEHelper.getInstance(context);
         moEHelper.trackEvent("Opened", new Properties());
-        handler.trackEvent2(context, event("Applied"));
+        handler.trackEvent(context, event("Applied"));
         assertEquals(moEHelper.getEvents().size(), moEHelper.getFlushedCount());
 
-        handler.trackEvent2(context, event("Viewed Job"));
-        handler.trackEvent2(context, event("Viewed Job"));
+        handler.trackEvent(context, event("Viewed Job"));
+        handler.trackEvent(context, event("Viewed Job"));
         waitForTasks();
         assertEquals(0, cached(context));
         assertEquals(1, repository(context).count("batches"));

@@ -6,7 +6,7 @@ import android.util.Log;
  * The SDK's log: errors and warnings always go to logcat, the finer levels once LogManager has set
  * logging up.
  */
-public final class Logger2 {
+public final class Logger {
     private static final String TAG = "SdkCore";
     public static volatile boolean verboseEnabled = false;
 

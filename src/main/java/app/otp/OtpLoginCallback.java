@@ -16,10 +16,10 @@ import com.apollographql.apollo.exception.ApolloException;
  * Callback for the candidate login mutation on the OTP screen; it updates the four OTP boxes and
  * error text of the activity it was built with.
  */
-public class CandidateLoginCallback2 extends ApolloCall.Callback<CandidateLoginMutation.Data> {
+public class OtpLoginCallback extends ApolloCall.Callback<CandidateLoginMutation.Data> {
     public final OTPVerification activity;
 
-    public CandidateLoginCallback2(final OTPVerification activity) {
+    public OtpLoginCallback(final OTPVerification activity) {
         this.activity = activity;
     }
     @Override
