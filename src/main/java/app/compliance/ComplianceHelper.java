@@ -28,7 +28,6 @@ public final class ComplianceHelper implements DataClearListener {
         Logger.info("Core_ComplianceHelper clearData() : Clearing data");
 
         try {
-            Context context = this.context;
             SdkConfig config = SdkConfig.getConfig();
             // lazily create the shared instance with double-checked locking
             AnalyticsCore analyticsCore = ComplianceHolder.analyticsCore;
@@ -51,12 +50,11 @@ public final class ComplianceHelper implements DataClearListener {
             }
 
             CallbackRegistry registry = CallbackRegistry.getInstance();
-            Context callbackContext = this.context;
             // The callback is read once into a local, so the null check and the call use the same
             // value.
             ClearDataCallback callback = registry.clearDataCallback;
             if (callback != null) {
-                callback.onClearData(callbackContext);
+                callback.onClearData(context);
             }
         } catch (Exception exception) {
             logTag.getClass();

@@ -2,6 +2,7 @@ package app.compliance;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.job.JobInfo;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -36,7 +37,6 @@ import app.sdk.core.internal.sync.batch.DataBatchingTask;
 import app.sdk.core.internal.sync.device.DeviceAddManager;
 import app.sdk.core.internal.utils.CopyCodeListener;
 import app.sdk.core.internal.utils.OkListener;
-import com.sdk.core.internal.utils.TextResources;
 import app.sdk.core.listeners.AppBackgroundListener;
 import app.sdk.core.listeners.LogoutListener;
 
@@ -201,14 +201,12 @@ public class Dispatcher {
                 return;
             }
             activityIntent.removeExtra("gcm_show_dialog");
-            char[] characters;
             AlertDialog.Builder builder;
             // A coupon code changes the positive button to copy the code; without one a plain OK
             // dialog is shown. Both branches then remove the extras they used.
             if (bundle.containsKey("gcm_coupon_code")) {
                 String msg = bundle.getString("gcm_alert");
                 String couponCode = bundle.getString("gcm_coupon_code");
-                characters = TextResources.characters;
                 builder = new AlertDialog.Builder(activity);
                 builder.setMessage(msg).setPositiveButton("Copy Code", new CopyCodeListener(activity, couponCode));
                 builder.create().show();
@@ -216,7 +214,6 @@ public class Dispatcher {
                 activityIntent.removeExtra("gcm_coupon_code");
             } else {
                 String msg = bundle.getString("gcm_alert");
-                characters = TextResources.characters;
                 builder = new AlertDialog.Builder(activity);
                 builder.setMessage(msg).setPositiveButton("OK", new OkListener());
                 builder.create().show();
@@ -231,7 +228,6 @@ public class Dispatcher {
         // due one hour after the last sync
         long nextSyncTime = ComplianceHolder.getAnalyticsCore(context, SdkConfig.getConfig())
                 .localRepository.getLastConfigSyncTime() + 3600000L;
-        char[] characters = TextResources.characters;
         // The stale check is scheduled only once the last config sync is more than the hour above
         // in the past; a missing stored time makes this true at once.
         if (nextSyncTime < System.currentTimeMillis()) {
@@ -264,15 +260,15 @@ public class Dispatcher {
                 Logger.info("Core_MoEDispatcher trackLogoutEvent() : SDK disabled.");
                 return;
             }
-            Properties appExitAttributes = new Properties();
+            Properties logoutAttributes = new Properties();
 
             // A silent logout marks the event with type forced; a normal logout sends the event
             // without a type.
             if (isSilent) {
-                appExitAttributes.addAttribute("type", "forced");
+                logoutAttributes.addAttribute("type", "forced");
             }
 
-            Event event = new Event("MOE_LOGOUT", appExitAttributes.getPayload());
+            Event event = new Event("MOE_LOGOUT", logoutAttributes.getPayload());
             ComplianceHolder
                     .getAnalyticsCore(context, SdkConfig.getConfig())
                     .trackEvent(new EventPayload(-1L, event.getName(), event.getAttributes()));
@@ -366,10 +362,10 @@ public class Dispatcher {
             try {
                 // Below API 21 a sync alarm is scheduled, and from 21 on a sync job is scheduled,
                 // since JobScheduler exists only from API 21. Each path passes its own id.
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     batchManager.scheduleSyncAlarm(context, 90002, 3);
                 } else {
-                    batchManager.scheduleSyncJob(context, 90001, 3, 1);
+                    batchManager.scheduleSyncJob(context, 90001, 3, JobInfo.NETWORK_TYPE_ANY);
                 }
                 batchManager.scheduleBackgroundSync(context);
             } catch (Exception e) {
@@ -417,7 +413,6 @@ public class Dispatcher {
             Logger.info("Core_AnalyticsHelper onAppClose() : SDK disabled");
         } else {
             analyticsHelper.appInForeground = false;
-            char[] characters = TextResources.characters;
             long currentTime = System.currentTimeMillis();
             Session session = analyticsHelper.currentSession;
             // The session may be null; it is still passed to saveSession, and the last interaction

@@ -46,10 +46,9 @@ public final class NotificationConfig {
         builder.append(", isBuildingBackStackEnabled=");
         // Both the back-stack and large-icon flags always print true, whatever the constructor
         // received.
-        boolean largeIconDisplayEnabled = true;
         builder.append(true);
         builder.append(", isLargeIconDisplayEnabled=");
-        builder.append(largeIconDisplayEnabled);
+        builder.append(true);
         builder.append(')');
         return builder.toString();
     }

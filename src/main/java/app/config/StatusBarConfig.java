@@ -3,6 +3,8 @@ package app.config;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import kotlin.collections.SetsKt;
+
 /**
  * The configuration related to the in-app UI
  */
@@ -24,7 +26,7 @@ public final class StatusBarConfig {
         builder.append("(shouldHideStatusBar=");
         builder.append(true);
         builder.append(", optOutActivities=");
-        builder.append(kotlin.collections.SetsKt.emptySet());
+        builder.append(SetsKt.emptySet());
         builder.append(", activityNames=");
         builder.append(this.activityNames);
         builder.append(')');

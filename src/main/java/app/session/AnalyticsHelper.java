@@ -36,7 +36,7 @@ public class AnalyticsHelper {
 
 	public Context context;
 	public Session currentSession;
-	public TimeUtils sessionTracker;
+	public TimeUtils timeUtils;
 	public boolean appOpenHandled;
 	public boolean appInForeground;
 
@@ -61,7 +61,7 @@ public class AnalyticsHelper {
 			}
 		}
 		currentSession = analyticsCore.localRepository.loadSession();
-		sessionTracker = new TimeUtils();
+		timeUtils = new TimeUtils();
 	}
 
 	/**
@@ -183,7 +183,6 @@ public class AnalyticsHelper {
 	 */
 	public void resetSession() {
 		currentSession = null;
-		Context context = this.context;
 		SdkConfig config = SdkConfig.getConfig();
 		AnalyticsCore analyticsCore = ComplianceHolder.analyticsCore;
 		if (analyticsCore == null) {
@@ -265,7 +264,7 @@ public class AnalyticsHelper {
 				return;
 			}
 			Logger.info("Core_AnalyticsHelper updateSessionIfRequired() : Cannot update existing session, will create a new session if required.");
-			boolean hasExpired = sessionTracker.isBefore(currentSession.lastInteractionTime,
+			boolean hasExpired = timeUtils.isBefore(currentSession.lastInteractionTime,
 					SdkRemoteConfig.getRemoteConfig().sessionTimeout, System.currentTimeMillis());
 			if (hasExpired) {
 				Logger.info("Core_AnalyticsHelper updateSessionIfRequired() : Previous session has expired. Will create a new session");

@@ -62,7 +62,7 @@ internal class EventHandler {
                 // stale against the current time.
                 if (!sessionHelper.appOpenHandled) {
 
-                    if (sessionHelper.sessionTracker.isBefore(
+                    if (sessionHelper.timeUtils.isBefore(
                             sessionHelper.currentSession?.lastInteractionTime
                                 ?: 0L, SdkRemoteConfig.getRemoteConfig().sessionTimeout, System.currentTimeMillis()
                         )
@@ -86,7 +86,7 @@ internal class EventHandler {
                     Logger.info("Core_AnalyticsHelper onEventTracked() : No previous session. Will create a new session")
                     sessionHelper.batchPreviousDataAndCreateNewSession(context, null)
 
-                } else if (sessionHelper.sessionTracker.isBefore(
+                } else if (sessionHelper.timeUtils.isBefore(
                         previousSession.lastInteractionTime, SdkRemoteConfig.getRemoteConfig().sessionTimeout,
                         System.currentTimeMillis()
                     )
@@ -143,18 +143,18 @@ internal class EventHandler {
             }
 
             //Get Remote Config
-            val mRemoteConfig = SdkRemoteConfig.getRemoteConfig()
+            val remoteConfig = SdkRemoteConfig.getRemoteConfig()
 
             val gdprEnabled = ComplianceHolder.getAnalyticsCore(context, SdkConfig.getConfig()).gdprState.isGdprEnabled
 
             //Filter non-whitelisted events if GDPR is enabled.
-            if (gdprEnabled && !mRemoteConfig.gdprWhitelistEvents.contains(name)) {
+            if (gdprEnabled && !remoteConfig.gdprWhitelistEvents.contains(name)) {
                 Logger.warn("Core_EventHandler trackEvent() Cannot track event " + event.getName())
                 return
             }
 
             //for black listed returning
-            if (!gdprEnabled && mRemoteConfig.blackListEvents.contains(name)) {
+            if (!gdprEnabled && remoteConfig.blackListEvents.contains(name)) {
                 Logger.warn("Core_EventHandler trackEvent() Cannot track event " + event.getName())
                 return
             }
@@ -163,21 +163,21 @@ internal class EventHandler {
             onEventTracked(context, event)
 
             // Cache event
-            val mCoreComponent = Singletons.getCoreComponent(context)
-            mCoreComponent.cacheEvent(event)
+            val coreComponent = Singletons.getCoreComponent(context)
+            coreComponent.cacheEvent(event)
 
             //Cache counter.
-            mCoreComponent.incrementEventCount()
+            coreComponent.incrementEventCount()
 
             // flush data for the configured events
-            if (mRemoteConfig.batchEvents.contains(name)) {
+            if (remoteConfig.batchEvents.contains(name)) {
                 MoEHelper.getInstance(context).flushData()
             }
 
-            Logger.info("Core_EventHandler trackEvent() : Cache counter: " + mCoreComponent.getEventCount())
+            Logger.info("Core_EventHandler trackEvent() : Cache counter: " + coreComponent.getEventCount())
 
             //If we've reached batch count, batch and sync data.
-            if (mCoreComponent.getEventCount() == mRemoteConfig.batchCount) {
+            if (coreComponent.getEventCount() == remoteConfig.batchCount) {
                 Logger.info("Core_EventHandler" + " trackEvent() : Batch count reached will flush events")
                 Dispatcher.getInstance(context).batchAndSyncData()
             }

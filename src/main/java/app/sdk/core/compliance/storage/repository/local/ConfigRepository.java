@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.json.JSONArray;
@@ -135,6 +136,6 @@ public final class ConfigRepository {
     }
 
     public long count(String table) {
-        return android.database.DatabaseUtils.queryNumEntries(database, table);
+        return DatabaseUtils.queryNumEntries(database, table);
     }
 }
