@@ -157,13 +157,11 @@ public final class CandidateLoginMutation implements Mutation {
                 return false;
             }
             Data data = (Data) obj;
-            CandidateLoginWithOtp candidateLoginWithOtp = this.candidateLoginWithOtp;
-            CandidateLoginWithOtp candidateLoginWithOtp2 = data.candidateLoginWithOtp;
-            if (candidateLoginWithOtp == null) {
-                if (candidateLoginWithOtp2 != null) {
+            if (this.candidateLoginWithOtp == null) {
+                if (data.candidateLoginWithOtp != null) {
                     return false;
                 }
-            } else if (!candidateLoginWithOtp.equals(candidateLoginWithOtp2)) {
+            } else if (!this.candidateLoginWithOtp.equals(data.candidateLoginWithOtp)) {
                 return false;
             }
             return true;
@@ -172,11 +170,10 @@ public final class CandidateLoginMutation implements Mutation {
         @Override
         public int hashCode() {
             if (!this.hashCodeCached) {
-                CandidateLoginWithOtp candidateLoginWithOtp = this.candidateLoginWithOtp;
                 // This follows the same 1000003 multiply and XOR scheme as the other types, and a
                 // null result contributes 0. With a null result the hash is 1000003 ^ 0, which is
                 // 1000003.
-                this.cachedHashCode = 1000003 ^ (candidateLoginWithOtp == null ? 0 : candidateLoginWithOtp.hashCode());
+                this.cachedHashCode = 1000003 ^ (this.candidateLoginWithOtp == null ? 0 : this.candidateLoginWithOtp.hashCode());
                 this.hashCodeCached = true;
             }
             return this.cachedHashCode;
@@ -283,10 +280,9 @@ public final class CandidateLoginMutation implements Mutation {
             if (obj instanceof CandidateLoginWithOtp) {
                 CandidateLoginWithOtp other = (CandidateLoginWithOtp) obj;
                 if (this.typename.equals(other.typename)) {
-                    UserInfo userInfo = this.userInfo;
                     // userInfo is compared null-safely because it is the only field here that is
                     // allowed to be null.
-                    if ((userInfo == null ? other.userInfo == null : userInfo.equals(other.userInfo)) && this.id == other.id
+                    if ((this.userInfo == null ? other.userInfo == null : this.userInfo.equals(other.userInfo)) && this.id == other.id
                             && this.token.equals(other.token) && this.refreshToken.equals(other.refreshToken)
                             && this.role.equals(other.role)) {
                         return true;
@@ -304,9 +300,8 @@ public final class CandidateLoginMutation implements Mutation {
                 // typename.hashCode() ^ 1000003, and the int arithmetic wraps on overflow. The
                 // field order must stay the same as in equals, or equal objects could get
                 // different hashes.
-                int i = (this.typename.hashCode() ^ 1000003) * 1000003;
-                UserInfo userInfo = this.userInfo;
-                this.cachedHashCode = ((((i ^ (userInfo == null ? 0 : userInfo.hashCode())) * 1000003 ^ this.id) * 1000003
+                int hashUpToTypename = (this.typename.hashCode() ^ 1000003) * 1000003;
+                this.cachedHashCode = ((((hashUpToTypename ^ (this.userInfo == null ? 0 : this.userInfo.hashCode())) * 1000003 ^ this.id) * 1000003
                         ^ this.token.hashCode()) * 1000003 ^ this.refreshToken.hashCode()) * 1000003 ^ this.role.hashCode();
                 this.hashCodeCached = true;
             }
@@ -405,14 +400,11 @@ public final class CandidateLoginMutation implements Mutation {
             if (obj instanceof UserInfo) {
                 UserInfo userInfo = (UserInfo) obj;
                 if (this.typename.equals(userInfo.typename) && this.id == userInfo.id) {
-                    String firstName = this.firstName;
                     // Each optional field is compared null-safely. Two nulls count as equal.
-                    if (firstName == null ? userInfo.firstName == null : firstName.equals(userInfo.firstName)) {
-                        String lastName = this.lastName;
-                        if ((lastName == null ? userInfo.lastName == null : lastName.equals(userInfo.lastName))
+                    if (this.firstName == null ? userInfo.firstName == null : this.firstName.equals(userInfo.firstName)) {
+                        if ((this.lastName == null ? userInfo.lastName == null : this.lastName.equals(userInfo.lastName))
                                 && this.mobile.equals(userInfo.mobile)) {
-                            LocationArea locationArea = this.locationArea;
-                            if (locationArea == null ? userInfo.locationArea == null : locationArea.equals(userInfo.locationArea)) {
+                            if (this.locationArea == null ? userInfo.locationArea == null : this.locationArea.equals(userInfo.locationArea)) {
                                 return true;
                             }
                         }
@@ -426,12 +418,12 @@ public final class CandidateLoginMutation implements Mutation {
         @Override
         public int hashCode() {
             if (!this.hashCodeCached) {
-                int i = ((this.typename.hashCode() ^ 1000003) * 1000003 ^ this.id) * 1000003;
+                int hashUpToId = ((this.typename.hashCode() ^ 1000003) * 1000003 ^ this.id) * 1000003;
                 // A null optional field contributes 0 to the hash, which matches the
                 // null-equals-null rule in equals.
-                int i1 = (i ^ (this.firstName == null ? 0 : this.firstName.hashCode())) * 1000003;
-                int i2 = ((i1 ^ (this.lastName == null ? 0 : this.lastName.hashCode())) * 1000003 ^ this.mobile.hashCode()) * 1000003;
-                this.cachedHashCode = i2 ^ (this.locationArea != null ? this.locationArea.hashCode() : 0);
+                int hashUpToFirstName = (hashUpToId ^ (this.firstName == null ? 0 : this.firstName.hashCode())) * 1000003;
+                int hashUpToMobile = ((hashUpToFirstName ^ (this.lastName == null ? 0 : this.lastName.hashCode())) * 1000003 ^ this.mobile.hashCode()) * 1000003;
+                this.cachedHashCode = hashUpToMobile ^ (this.locationArea != null ? this.locationArea.hashCode() : 0);
                 this.hashCodeCached = true;
             }
             return this.cachedHashCode;
@@ -774,7 +766,7 @@ public final class CandidateLoginMutation implements Mutation {
                     if (Variables.this.truecallerProfile.defined) {
                         // A defined but null profile is written as null. A non-null profile is
                         // wrapped in its marshaller so it is sent as a nested input object.
-                        writer.writeObject("truecallerProfile", Variables.this.truecallerProfile.value != null ? ((TruecallerProfileInput) Variables.this.truecallerProfile.value).marshaller() : null);
+                        writer.writeObject("truecallerProfile", Variables.this.truecallerProfile.value != null ? Variables.this.truecallerProfile.value.marshaller() : null);
                     }
                     if (Variables.this.whatsappConsent.defined) {
                         writer.writeBoolean("whatsappConsent", Variables.this.whatsappConsent.value);

@@ -71,13 +71,13 @@ public final class ResendOtpMutation implements Mutation {
         return OPERATION_NAME;
     }
 
-    public Object wrapData(Operation.Data t) {
+    public Object wrapData(Operation.Data data) {
         // The cast fails if the data passed in is not a ResendOtpData.
-        return (ResendOtpData) t;
+        return (ResendOtpData) data;
     }
 
-    public ByteString composeRequestBody(boolean scalarTypeAdapters, boolean prefetch, ScalarTypeAdapters cacheKeyResolver) {
-        return OperationRequestBodyComposer.compose(this, scalarTypeAdapters, prefetch, cacheKeyResolver);
+    public ByteString composeRequestBody(boolean sendOperationId, boolean sendQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, sendOperationId, sendQueryDocument, scalarTypeAdapters);
     }
 
     public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {

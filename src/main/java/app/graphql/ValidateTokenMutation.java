@@ -67,12 +67,12 @@ public final class ValidateTokenMutation implements Mutation {
         return OPERATION_NAME;
     }
 
-    public Object wrapData(Operation.Data t) {
-        return (ValidateTokenData) t;
+    public Object wrapData(Operation.Data data) {
+        return (ValidateTokenData) data;
     }
 
-    public ByteString composeRequestBody(boolean scalarTypeAdapters, boolean prefetch, ScalarTypeAdapters cacheKeyResolver) {
-        return OperationRequestBodyComposer.compose(this, scalarTypeAdapters, prefetch, cacheKeyResolver);
+    public ByteString composeRequestBody(boolean sendOperationId, boolean sendQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, sendOperationId, sendQueryDocument, scalarTypeAdapters);
     }
 
     public ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
