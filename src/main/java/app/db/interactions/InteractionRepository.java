@@ -1,82 +1,90 @@
 package app.db.interactions;
 
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.List;
+
+import app.compliance.sdk.core.logger.Logger;
+import app.data.query.QueryParams;
+import app.data.query.WhereClause;
+
 /**
  * Wraps a SQLite store; failures are logged and signalled by return values rather than thrown.
  */
 public final class InteractionRepository {
 
-    public final android.content.Context context;
+    public final Context context;
 
-    public final app.db.interactions.InteractionDbHelper dbHelper;
+    public final InteractionDbHelper dbHelper;
 
-    public final app.db.interactions.InteractionStore store;
+    public final InteractionStore store;
 
-    public final boolean bulkInsert(java.lang.String tableName, java.util.List<android.content.ContentValues> contentValues) {
-        app.db.interactions.InteractionStore store = this.store;
+    public final boolean bulkInsert(String tableName, List<ContentValues> contentValues) {
         try {
             // No transaction wraps the loop, so rows inserted before a failure stay in the table
             // and the rest are skipped.
-            for (android.content.ContentValues values : contentValues) {
+            for (ContentValues values : contentValues) {
                 store.insert(tableName, values);
             }
             return true;
-        } catch (java.lang.Exception e) {
+        } catch (Exception e) {
             // A thrown error is logged and returns false.
-            app.compliance.sdk.core.logger.Logger.error(store.tag + " bulkInsert() : ", e);
+            Logger.error(store.tag + " bulkInsert() : ", e);
             return false;
         }
     }
 
-    public final int delete(java.lang.String tableName, app.data.query.WhereClause whereClause) {
-        app.db.interactions.InteractionStore store = this.store;
-        int delete;
+    public final int delete(String tableName, WhereClause whereClause) {
+        int deletedRows;
         try {
             // no where clause deletes every row of the table
-            java.lang.String selection = whereClause != null ? whereClause.selection : null;
-            java.lang.String[] selectionArgs = whereClause != null ? whereClause.selectionArgs : null;
+            String selection = whereClause != null ? whereClause.selection : null;
+            String[] selectionArgs = whereClause != null ? whereClause.selectionArgs : null;
             // Runs through the Android SQLiteDatabase delete; a null selection removes all rows,
             // and the returned count is the number of rows removed.
-            delete = store.dbHelper.getWritableDatabase().delete(tableName, selection, selectionArgs);
-        } catch (java.lang.Exception e) {
-            app.compliance.sdk.core.logger.Logger.error(store.tag + " delete() : ", e);
+            deletedRows = store.dbHelper.getWritableDatabase().delete(tableName, selection, selectionArgs);
+        } catch (Exception e) {
+            Logger.error(store.tag + " delete() : ", e);
             // -1 tells callers the delete failed, since a successful delete never returns a
             // negative count.
-            delete = -1;
+            deletedRows = -1;
         }
-        return delete;
+        return deletedRows;
     }
 
-    public final android.database.Cursor query(java.lang.String tableName, app.data.query.QueryParams queryParams) {
-        app.db.interactions.InteractionStore store = this.store;
-        android.database.Cursor cursor = null;
+    public final Cursor query(String tableName, QueryParams queryParams) {
+        Cursor cursor = null;
         try {
-            android.database.sqlite.SQLiteDatabase readableDatabase = store.dbHelper.getReadableDatabase();
-            java.lang.String[] columns = queryParams.columns;
-            app.data.query.WhereClause where = queryParams.where;
-            java.lang.String selection = where != null ? where.selection : null;
-            java.lang.String[] selectionArgs = where != null ? where.selectionArgs : null;
-            java.lang.String groupBy = queryParams.groupBy;
-            java.lang.String having = queryParams.having;
-            java.lang.String orderBy = queryParams.orderBy;
+            SQLiteDatabase readableDatabase = store.dbHelper.getReadableDatabase();
+            String[] columns = queryParams.columns;
+            WhereClause where = queryParams.where;
+            String selection = where != null ? where.selection : null;
+            String[] selectionArgs = where != null ? where.selectionArgs : null;
+            String groupBy = queryParams.groupBy;
+            String having = queryParams.having;
+            String orderBy = queryParams.orderBy;
             int limit = queryParams.limit;
             // a limit of -1 means no limit
-            cursor = readableDatabase.query(tableName, columns, selection, selectionArgs, groupBy, having, orderBy, limit != -1 ? java.lang.String.valueOf(limit) : null);
-        } catch (java.lang.Exception e) {
-            app.compliance.sdk.core.logger.Logger.error(store.tag + " query() : ", e);
+            cursor = readableDatabase.query(tableName, columns, selection, selectionArgs, groupBy, having, orderBy, limit != -1 ? String.valueOf(limit) : null);
+        } catch (Exception e) {
+            Logger.error(store.tag + " query() : ", e);
         }
         // Null when the query threw; the caller owns a returned cursor and must close it.
         return cursor;
     }
 
-    public InteractionRepository(android.content.Context context) {
+    public InteractionRepository(Context context) {
         this.context = context;
         // Every repository built from a context opens the same named database file, so instances
         // share one store.
-        this.dbHelper = new app.db.interactions.InteractionDbHelper(context, "MOEInteractions");
-        this.store = new app.db.interactions.InteractionStore(this.dbHelper);
+        this.dbHelper = new InteractionDbHelper(context, "MOEInteractions");
+        this.store = new InteractionStore(this.dbHelper);
     }
 
-    public final long insert(java.lang.String tableName, android.content.ContentValues contentValue) {
+    public final long insert(String tableName, ContentValues contentValue) {
         return this.store.insert(tableName, contentValue);
     }
 

@@ -2,6 +2,8 @@ package app.inapp.payload;
 
 import com.sdk.inapp.internal.model.CampaignPayload;
 
+import java.util.Objects;
+
 /**
  * Result of a campaign payload request; campaign is set only by the three-argument constructor.
  */
@@ -59,7 +61,7 @@ public class CampaignResponse {
 
     @Override
     public int hashCode() {
-        return java.util.Objects.hash(statusCode, isSuccess, isRetryable, campaign);
+        return Objects.hash(statusCode, isSuccess, isRetryable, campaign);
     }
 
 }

@@ -98,7 +98,7 @@ public class InAppImageManager {
      * uses the platform default charset.
      */
     public final String md5Hash(String url) throws NoSuchAlgorithmException {
-        MessageDigest messageDigest = java.security.MessageDigest.getInstance("MD5");
+        MessageDigest messageDigest = MessageDigest.getInstance("MD5");
         messageDigest.update(url.getBytes());
         byte messageDigestBytes[] = messageDigest.digest();
         return TextResources.bytesToHex(messageDigestBytes);

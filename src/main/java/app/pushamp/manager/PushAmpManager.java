@@ -26,7 +26,7 @@ public final class PushAmpManager {
 
     public void handlePushPayload(Context context, Bundle payload) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL, "General", NotificationManager.IMPORTANCE_DEFAULT));
         }
         int notificationId = payload.getString("gcm_campaign_id", "").hashCode();

@@ -77,7 +77,7 @@ public final class CollapsedTemplateBuilder {
             RemoteViews collapsedViews;
             // API 23 and above get a separate layout from older releases, so both layouts must
             // keep the same view ids.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 collapsedViews = new RemoteViews(context.getPackageName(), R.layout.moe_rich_push_image_banner_collapsed);
             } else {
                 collapsedViews = new RemoteViews(context.getPackageName(), R.layout.moe_rich_push_image_banner_collapsed_below_m);
@@ -113,14 +113,13 @@ public final class CollapsedTemplateBuilder {
             collapsedViews.setImageViewBitmap(R.id.imageBanner, roundedBitmap);
             // With no actions on either the widget or the card, a tap on the whole root view opens
             // the default redirect instead of a card action.
-            boolean noActionIcon = cardElement.actions.length == 0;
-            boolean noActionElement = cardContent.actions.length == 0;
-            if (noActionIcon && noActionElement) {
-                String templateName = template.templateName;
+            boolean noWidgetAction = cardElement.actions.length == 0;
+            boolean noCardAction = cardContent.actions.length == 0;
+            if (noWidgetAction && noCardAction) {
                 Intent intent = Utils.createRedirectIntent(context, metaData.payload.extras, metaData.notificationId);
 
                 JSONObject meta = new JSONObject();
-                meta.put("templateName", templateName);
+                meta.put("templateName", template.templateName);
                 // A card id and widget id of -1 mark the tap as coming from the template itself
                 // and not from a card or widget.
                 meta.put("cardId", -1);
@@ -166,7 +165,7 @@ public final class CollapsedTemplateBuilder {
                 return false;
             }
             RemoteViews collapsedViews;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 collapsedViews = new RemoteViews(context.getPackageName(), R.layout.moe_rich_push_stylized_basic_collapsed);
             } else {
                 collapsedViews = new RemoteViews(context.getPackageName(),
@@ -191,11 +190,10 @@ public final class CollapsedTemplateBuilder {
                 collapsedViewHelper.addCloseAction(collapsedViews, context, metaData);
             }
 
-            String templateName = template.templateName;
             Intent intent = Utils.createRedirectIntent(context, metaData.payload.extras, metaData.notificationId);
 
             JSONObject meta = new JSONObject();
-            meta.put("templateName", templateName);
+            meta.put("templateName", template.templateName);
             meta.put("cardId", -1);
             meta.put("widgetId", -1);
 

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
-import com.moengage.core.Properties as BaseProperties
+import com.moengage.core.Properties
 import app.compliance.sdk.core.logger.Logger
 import com.sdk.core.internal.utils.TextResources
 import app.pushamp.manager.PushAmpManager
@@ -91,14 +91,14 @@ class PushProcessor {
                 var toMin = 0
                 if (fromTime != 0L) {
                     // HHmm as a number, e.g. 2230 gives hour 22 and minute 30.
-                    val fromCalendar = fromTime.toInt()
-                    fromHour = fromCalendar / 100
-                    fromMin = fromCalendar % 100
+                    val fromHhmm = fromTime.toInt()
+                    fromHour = fromHhmm / 100
+                    fromMin = fromHhmm % 100
                 }
                 if (toTime != 0L) {
-                    val toCalendar = toTime.toInt()
-                    toHour = toCalendar / 100
-                    toMin = toCalendar % 100
+                    val toHhmm = toTime.toInt()
+                    toHour = toHhmm / 100
+                    toMin = toHhmm % 100
                 }
                 // A start hour after the end hour means the window crosses midnight, e.g. 2200 to
                 // 0600.
@@ -127,15 +127,15 @@ class PushProcessor {
 
         //Mark the payload as shown offline.
         if (campaign.payload!!.put("shownOffline", true) != null) {
-            val compIdOrig = campaign.payload!!.optString("gcm_campaign_id", null)
-            if (compIdOrig != null) {
+            val originalCampaignId = campaign.payload!!.optString("gcm_campaign_id", null)
+            if (originalCampaignId != null) {
                 // The shown copy gets a new campaign id made from the original, "DTSDK" and the
                 // current millis, while the tracked event keeps the original id.
-                campaign.payload!!.put("gcm_campaign_id", compIdOrig + "DTSDK" + System.currentTimeMillis())
-                val properties1 = BaseProperties()
-                properties1.addAttribute("gcm_campaign_id", compIdOrig)
-                properties1.setNonInteractive()
-                MoEHelper.getInstance(context).trackEvent("NOTIFICATION_OFFLINE_MOE", properties1)
+                campaign.payload!!.put("gcm_campaign_id", originalCampaignId + "DTSDK" + System.currentTimeMillis())
+                val properties = Properties()
+                properties.addAttribute("gcm_campaign_id", originalCampaignId)
+                properties.setNonInteractive()
+                MoEHelper.getInstance(context).trackEvent("NOTIFICATION_OFFLINE_MOE", properties)
                 markShown(context, campaign)
             }
         }
@@ -148,7 +148,7 @@ class PushProcessor {
             if (campaign.payload == null) return
 
             val properties =
-                BaseProperties()
+                Properties()
             properties.addAttribute("campaign_id", campaign.campaignId)
             properties.setNonInteractive()
             MoEHelper.getInstance(context).trackEvent("DT_CAMPAIGN_SCHEDULED", properties)
@@ -164,7 +164,7 @@ class PushProcessor {
             intent.putExtra("isOffline", isOffline)
             // The request code comes from the current millis, so each schedule gets its own
             // PendingIntent instead of replacing an earlier one.
-            val pendingIntentScreener = PendingIntent.getBroadcast(
+            val pendingIntent = PendingIntent.getBroadcast(
                 context, System.currentTimeMillis().toInt(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
@@ -174,7 +174,7 @@ class PushProcessor {
 
             // The delay is added to wall-clock time, so it is in milliseconds.
             alarmManager[AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + campaign.config.delay] =
-                pendingIntentScreener
+                pendingIntent
         } catch (e: Exception) {
             Logger.error(TAG + " scheduleNotification() : ", e)
         }
