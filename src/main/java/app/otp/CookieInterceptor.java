@@ -27,11 +27,9 @@ public final class CookieInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Context context = loadingScreen;
-
         String key = "cookie";
 
-        SharedPreferences sharedPref = context.getSharedPreferences(
+        SharedPreferences sharedPref = loadingScreen.getSharedPreferences(
                 "GWPreferences", Context.MODE_PRIVATE);
         String cookie = sharedPref.getString("cookie", "");
         // Adds the header rather than replacing it, so an existing cookie header on the request is

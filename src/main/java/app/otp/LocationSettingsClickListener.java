@@ -2,6 +2,7 @@ package app.otp;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.sytania.app.UI.MobileNumberVerified;
 
@@ -19,7 +20,7 @@ public class LocationSettingsClickListener implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Intent gpsOptionsIntent = new Intent(
-                android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         activity.gpsSettingsLauncher.launch(gpsOptionsIntent);
         dialog.cancel();
     }

@@ -8,10 +8,10 @@ import com.sytania.app.UI.OTPVerification;
  */
 public class OtpDigitsUpdater implements Runnable {
     public final String digits;
-    public final OTPVerification outer;
+    public final OTPVerification activity;
 
-    public OtpDigitsUpdater(OTPVerification outer, String digits) {
-        this.outer = outer;
+    public OtpDigitsUpdater(OTPVerification activity, String digits) {
+        this.activity = activity;
         this.digits = digits;
     }
 
@@ -19,9 +19,9 @@ public class OtpDigitsUpdater implements Runnable {
     public void run() {
         // Strings shorter than three characters throw StringIndexOutOfBoundsException before every
         // box is filled.
-        outer.otpDigit1.setText(digits.substring(0, 1));
-        outer.otpDigit2.setText(digits.substring(1, 2));
-        outer.otpDigit3.setText(digits.substring(2, 3));
-        outer.otpDigit4.setText(digits.substring(3));
+        activity.otpDigit1.setText(digits.substring(0, 1));
+        activity.otpDigit2.setText(digits.substring(1, 2));
+        activity.otpDigit3.setText(digits.substring(2, 3));
+        activity.otpDigit4.setText(digits.substring(3));
     }
 }

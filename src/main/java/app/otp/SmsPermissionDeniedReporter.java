@@ -8,14 +8,14 @@ import com.sytania.app.UI.OTPVerification;
  * Records that the SMS read permission was denied, logged against the enclosing activity.
  */
 public class SmsPermissionDeniedReporter implements Runnable {
-    public final OTPVerification outer;
+    public final OTPVerification activity;
 
-    public SmsPermissionDeniedReporter(OTPVerification outer) {
-        this.outer = outer;
+    public SmsPermissionDeniedReporter(OTPVerification activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
-        AnalyticsTracker.getInstance().trackEvent("SMS Read permission", "Denied", "SMS_permission_ans", outer);
+        AnalyticsTracker.getInstance().trackEvent("SMS Read permission", "Denied", "SMS_permission_ans", activity);
     }
 }

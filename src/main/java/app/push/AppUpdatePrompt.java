@@ -6,6 +6,8 @@ import android.content.Context;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.sytania.app.R;
 
 import androidx.appcompat.app.AlertDialog;
@@ -22,16 +24,14 @@ public final class AppUpdatePrompt implements OnSuccessListener<AppUpdateInfo> {
     }
 
     @Override
-    public final void onSuccess(AppUpdateInfo obj) {
-        final Context context = this.context;
-        final AppUpdateInfo info = obj;
-        final int n = info.updateAvailability();
+    public final void onSuccess(AppUpdateInfo info) {
+        final int availability = info.updateAvailability();
         // Only availability code 2 is handled; any other value leaves the method without showing
         // anything.
-        if (n == 2) {
+        if (availability == UpdateAvailability.UPDATE_AVAILABLE) {
             // Both options are fixed non-null values, so the missing-properties check below never
             // throws here.
-            Integer updateType = 1;
+            Integer updateType = AppUpdateType.IMMEDIATE;
             Boolean allowAssetPackDeletion = Boolean.FALSE;
             // Collects the names of update options that are not set
             String missing = "";

@@ -61,7 +61,6 @@ public class ResultReceiver implements Parcelable {
      */
     public ResultReceiver(Parcel in) {
         IBinder binder = in.readStrongBinder();
-        int defaultValue = IResultReceiver.Stub.DEFAULT_VALUE;
         IResultReceiver receiver;
         // A null binder leaves the receiver unset, so a later write creates a fresh local one.
         if (binder == null) {
