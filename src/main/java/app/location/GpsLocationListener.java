@@ -1,5 +1,6 @@
 package app.location;
 
+import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
@@ -45,8 +46,6 @@ public class GpsLocationListener implements LocationListener {
 
         Log.i("GW: ", "lat : "+location.getLatitude() + " longitude: " + location.getLongitude());
 
-        LocationReceiver recv = GpsLocationListener.receiver;
-
         // String concatenation of a double gives its Double.toString form, for example 12.5
         // becomes "12.5".
         String latitude = "" + location.getLatitude();
@@ -54,15 +53,15 @@ public class GpsLocationListener implements LocationListener {
 
         // The static receiver must be a VerifiedActivityCallback whose activity is set. Any other
         // type throws ClassCastException, and a null receiver fails on the next line.
-        VerifiedActivityCallback callback = (VerifiedActivityCallback) recv;
+        VerifiedActivityCallback callback = (VerifiedActivityCallback) receiver;
         Log.d(callback.activity.getString(R.string.log_tag), "location received");
         // Both coordinates are saved on every update, before the upload check. This way the newest
         // fix is kept even when no upload follows.
-        callback.activity.getApplicationContext().getSharedPreferences("GWPreferences", 0).edit().putString("latitude", latitude).apply();
-        callback.activity.getApplicationContext().getSharedPreferences("GWPreferences", 0).edit().putString("longitude", longitude).apply();
+        callback.activity.getApplicationContext().getSharedPreferences("GWPreferences", Context.MODE_PRIVATE).edit().putString("latitude", latitude).apply();
+        callback.activity.getApplicationContext().getSharedPreferences("GWPreferences", Context.MODE_PRIVATE).edit().putString("longitude", longitude).apply();
 
         // Send the stored location to the server unless it was already set for the candidate
-        if (!callback.activity.getApplicationContext().getSharedPreferences("GWPreferences", 0)
+        if (!callback.activity.getApplicationContext().getSharedPreferences("GWPreferences", Context.MODE_PRIVATE)
                 .getBoolean("candidateLocationSet", false)) {
             MobileNumberVerified activity = callback.activity;
 
@@ -78,16 +77,15 @@ public class GpsLocationListener implements LocationListener {
             builder.okHttpClient(httpClient);
             ApolloClient client = builder.build();
 
-            String operationId = SaveCandidateLocationMutation.OPERATION_ID;
             // This falls back to 0 when no candidate id has been stored, and the mutation is still
             // sent with that id.
-            int candidateId = activity.getApplicationContext().getSharedPreferences("GWPreferences", 0).getInt("candidateId", 0);
+            int candidateId = activity.getApplicationContext().getSharedPreferences("GWPreferences", Context.MODE_PRIVATE).getInt("candidateId", 0);
             // These reads return the values just written, because apply() updates the in-memory
             // preferences at once and only the disk write is deferred. The empty-string default
             // passes the null checks below.
-            String storedLatitude = activity.getApplicationContext().getSharedPreferences("GWPreferences", 0)
+            String storedLatitude = activity.getApplicationContext().getSharedPreferences("GWPreferences", Context.MODE_PRIVATE)
                     .getString("latitude", "");
-            String storedLongitude = activity.getApplicationContext().getSharedPreferences("GWPreferences", 0)
+            String storedLongitude = activity.getApplicationContext().getSharedPreferences("GWPreferences", Context.MODE_PRIVATE)
                     .getString("longitude", "");
             Utils.checkNotNull(storedLatitude, "lat == null");
             Utils.checkNotNull(storedLongitude, "longitude == null");

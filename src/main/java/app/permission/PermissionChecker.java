@@ -1,6 +1,7 @@
 package app.permission;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -15,7 +16,7 @@ public class PermissionChecker {
         try {
             for (String permission : permissions) {
                 // A result of -1 means not granted, so one denied permission ends the check early.
-                if (ContextCompat.checkSelfPermission(context, permission) == -1) {
+                if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED) {
                     return false;
                 }
             }

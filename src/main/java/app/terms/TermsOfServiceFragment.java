@@ -31,11 +31,11 @@ public class TermsOfServiceFragment extends Fragment {
         View view=inflater.inflate(R.layout.fragment_termsof_service, container, false);
 
         // Looks the view up through the newly inflated view, not through getView(), because
-        // getView() returns null until this method has returned. The cast only works if textView1
+        // getView() returns null until this method has returned. This only works if textView1
         // in fragment_termsof_service is a TextView or a subclass of it. If it is another widget
         // type, this line throws ClassCastException. If the id is missing from that layout,
         // findViewById returns null and the next line throws NullPointerException.
-        TextView textview= (TextView) view.findViewById(R.id.textView1);
+        TextView textview= view.findViewById(R.id.textView1);
         // Every piece of this expression is a string literal joined with +, so Java folds it into
         // a single compile-time constant and no concatenation happens at runtime. Each "\n" ends a
         // line. The " \n" pieces add a line that holds only a space, which shows as a blank gap

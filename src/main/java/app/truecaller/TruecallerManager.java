@@ -29,11 +29,11 @@ public class TruecallerManager {
     }
 
     @Deprecated
-    public TruecallerManager(Context context, ITrueCallback trueClient, String apiKey) {
+    public TruecallerManager(Context context, ITrueCallback callback, String partnerKey) {
         if (AppProfileHandler.isTruecallerInstalled(context)) {
-            loginHandler = new AppProfileHandler(context, apiKey, trueClient);
+            loginHandler = new AppProfileHandler(context, partnerKey, callback);
         } else {
-            loginHandler = new VerificationHandler(context, apiKey, trueClient, false);
+            loginHandler = new VerificationHandler(context, partnerKey, callback, false);
         }
     }
 }

@@ -70,8 +70,8 @@ public class TNC extends AppCompatActivity {
     }
 
     public class TermsPagerAdapter extends FragmentStateAdapter {
-            public TermsPagerAdapter(FragmentActivity fragmentManager) {
-            super(fragmentManager);
+            public TermsPagerAdapter(FragmentActivity fragmentActivity) {
+            super(fragmentActivity);
         }
 
 

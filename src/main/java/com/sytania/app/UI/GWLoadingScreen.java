@@ -58,7 +58,6 @@ public class GWLoadingScreen extends AppCompatActivity {
                 // The client must not be null before it is handed to the GraphQL builder.
                 clientBuilder.okHttpClient(httpClient);
                 ApolloClient client = clientBuilder.build();
-                String operationId = ValidateTokenMutation.OPERATION_ID;
                 ApolloMutationCall<ValidateTokenMutation.ValidateTokenData> call = client.mutate(new ValidateTokenMutation());
                 call.enqueue(new ValidateTokenCallback(this));
             }

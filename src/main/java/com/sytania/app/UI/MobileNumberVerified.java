@@ -64,7 +64,6 @@ public class MobileNumberVerified extends AppCompatActivity  {
         gpsSettingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
-                int defaultValue = MobileNumberVerified.DEFAULT_VALUE;
                 if(isGpsOn())
                 {
                     startLocationUpdates();

@@ -78,17 +78,15 @@ public class MobileVerification extends AppCompatActivity {
           public void onSuccessProfileShared(@NonNull final TrueProfile trueProfile) {
                Log.d(getString(R.string.log_tag),"Profile shared from"+"truecaller");
                AnalyticsTracker.getInstance().trackEvent("","","Truecaller_continue",MobileVerification.this);
-               String phone_number= trueProfile.phoneNumber;
                // The first three characters, such as the "+91" country code, are dropped so the
                // field holds only the local part expected by the "+91" validation.
-               mobileNumber.setText(phone_number.substring(3));
+               mobileNumber.setText(trueProfile.phoneNumber.substring(3));
                // Spaces added by the formatter are stripped before the number is stored.
                String enteredNumber=mobileNumber.getText().toString().replace(" ","");
 
                //save phone number
                AppUtils.setMobileNumber(MobileVerification.this,enteredNumber);
-               Context cont = MobileVerification.this;
-               AlertDialog.Builder progressBuilder = new AlertDialog.Builder(cont);
+               AlertDialog.Builder progressBuilder = new AlertDialog.Builder(MobileVerification.this);
                progressBuilder.setView(R.layout.custom_progress_dialog);
 
                progressDialog=progressBuilder.create();
@@ -99,7 +97,7 @@ public class MobileVerification extends AppCompatActivity {
                progressDialog.show();
 
 
-               if (!AppUtils.isNetworkAvailable(cont)) {
+               if (!AppUtils.isNetworkAvailable(MobileVerification.this)) {
                     // Offline no request is sent, so the dialog closes here.
                     progressDialog.dismiss();
                     AppUtils.showMessage(MobileVerification.this, getString(R.string.no_internet));
@@ -123,18 +121,18 @@ public class MobileVerification extends AppCompatActivity {
                             getSharedPreferences("GWPreferences", Context.MODE_PRIVATE);
                     String mobileNumber = AppUtils.getMobileNumber(getApplicationContext());
                     Input<Boolean> isMobileVerificationDirect  = Input.fromNullable(true);
-                    Input<String> AppsFlyerId= Input.fromNullable(getString(R.string.apps_flyer_id));
+                    Input<String> appsFlyerId= Input.fromNullable(getString(R.string.apps_flyer_id));
                     Input<Boolean> isTrueCaller  = Input.fromNullable(true);
-                    Input<TruecallerProfileInput> TrueCallerProfile = Input.fromNullable(trueProfileInput);
+                    Input<TruecallerProfileInput> trueCallerProfile = Input.fromNullable(trueProfileInput);
                     // WhatsApp consent is taken from the stored preference, defaulting to false
                     // when nothing was saved.
-                    Input<Boolean> WhatsAppConsent = Input.fromNullable(myPrefs.getBoolean("watsAppConsent",false));
+                    Input<Boolean> whatsAppConsent = Input.fromNullable(myPrefs.getBoolean("watsAppConsent",false));
                     Utils.checkNotNull(mobileNumber, "mobile == null");
                     Utils.checkNotNull("0000", "otp == null");
                     Utils.checkNotNull("0000", "uniqueId == null");
                     mutation =   new CandidateLoginMutation(mobileNumber, "0000", "0000",
-                            isMobileVerificationDirect, AppsFlyerId, isTrueCaller,
-                            TrueCallerProfile, WhatsAppConsent);
+                            isMobileVerificationDirect, appsFlyerId, isTrueCaller,
+                            trueCallerProfile, whatsAppConsent);
                     ApolloMutationCall<CandidateLoginMutation.Data> call = client.mutate(mutation);
                           CandidateLoginCallback candidateLoginCallback=new CandidateLoginCallback(MobileVerification.this);
                     call.enqueue(candidateLoginCallback);
@@ -170,13 +168,13 @@ public class MobileVerification extends AppCompatActivity {
      public void requestPhoneHint()
      {
           AnalyticsTracker.getInstance().trackEvent("","","Mobile_number_suggest",this);
-          CredentialsClient mGoogleApiClient = Credentials.getClient(MobileVerification.this, CredentialsOptions.DEFAULT);
+          CredentialsClient credentialsClient = Credentials.getClient(MobileVerification.this, CredentialsOptions.DEFAULT);
             HintRequest hintRequest = new HintRequest.Builder()
                     .setPhoneNumberIdentifierSupported(true)
                         .build();
 
           // Builds the credential picker intent for the phone number hint
-          PendingIntent intent = mGoogleApiClient.getHintPickerIntent(hintRequest);
+          PendingIntent intent = credentialsClient.getHintPickerIntent(hintRequest);
 
           // The picker is launched through its IntentSender so the result arrives at the
           // registered launcher instead of onActivityResult.
@@ -339,8 +337,8 @@ public class MobileVerification extends AppCompatActivity {
                          // separator.
                          if (deleting && editable.length() >= 5 && Character.isWhitespace(editable.charAt(editable.length() - 1))) {
 
-                              KeyEvent mmKeyEvent = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, 0);
-                              mobileNumber.dispatchKeyEvent(mmKeyEvent);
+                              KeyEvent deleteKeyEvent = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, 0);
+                              mobileNumber.dispatchKeyEvent(deleteKeyEvent);
                          }
                          return;
 
@@ -526,11 +524,11 @@ public class MobileVerification extends AppCompatActivity {
      }
 
      /**
-      * Both flags decide whether Continue is unmasked. _from picks which message to show when they
+      * Both flags decide whether Continue is unmasked. from picks which message to show when they
       * fail: "validPhnum" for the number, "termscheck" for the terms. Any other value only masks
       * the button.
       */
-     public void updateValidationState(String _from)
+     public void updateValidationState(String from)
      {
           if(phoneValid && termsAccepted)
           {
@@ -543,7 +541,7 @@ public class MobileVerification extends AppCompatActivity {
           {
                continueMask.setVisibility(View.VISIBLE);
 
-               if(_from.contentEquals("validPhnum"))
+               if(from.contentEquals("validPhnum"))
                {
                     if(!phoneValid)
                     {
@@ -556,7 +554,7 @@ public class MobileVerification extends AppCompatActivity {
                          errorMessage.setText("");
                     }
                }
-               else if(_from.contentEquals("termscheck"))
+               else if(from.contentEquals("termscheck"))
                {
                     if(!termsAccepted)
                     {

@@ -165,14 +165,14 @@ public class OTPVerification extends AppCompatActivity {
 
         clipboardManager = (ClipboardManager) this.getSystemService(CLIPBOARD_SERVICE);
 
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             if (clipboardManager != null) {
                 // From Android P on, any new clipboard content is cleared while this listener is
                 // attached.
                 clipboardManager.addPrimaryClipChangedListener(clipClearer = new ClipboardManager.OnPrimaryClipChangedListener() {
                     @Override
                     public void onPrimaryClipChanged() {
-                        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             clipboardManager.clearPrimaryClip();
                         }
 
@@ -182,8 +182,8 @@ public class OTPVerification extends AppCompatActivity {
         }
 
         // The Enter_OTP event is sent one second after the screen is created.
-        Handler otpPromptTime = new Handler();
-        otpPromptTime.postDelayed(new Runnable() {
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 AnalyticsTracker.getInstance().trackEvent("Platform", "Native", "Enter_OTP", OTPVerification.this);
@@ -394,7 +394,7 @@ public class OTPVerification extends AppCompatActivity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // From Android R on, any clipboard content is cleared whenever window focus changes.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (clipboardManager != null && clipboardManager.hasPrimaryClip()) {
                 clipboardManager.clearPrimaryClip();
             }

@@ -55,7 +55,7 @@ public class WebViewActivity extends AppCompatActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(webView, url, favicon);
-            progressBar.setVisibility(view.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
             // The page is checked against serverUrl so the stored auth is written only into that
             // origin's localStorage.
             if (!pageInitialized && isServerPage(url)) {
@@ -68,7 +68,7 @@ public class WebViewActivity extends AppCompatActivity {
                     language = "he";
                 // evaluateJavascript exists only from KitKat on. Older versions fall back to
                 // javascript: URLs.
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // In KitKat+ you should use the evaluateJavascript method
                     webView.evaluateJavascript("window.localStorage.setItem('userAuth'," + JSONObject.quote(userAuth) + ");", null);
                     webView.evaluateJavascript("window.localStorage.setItem('i18nextLng','" + language + "');", null);
@@ -84,7 +84,7 @@ public class WebViewActivity extends AppCompatActivity {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(webView, url);
             progressBar.setProgress(0);
-            progressBar.setVisibility(view.GONE);
+            progressBar.setVisibility(View.GONE);
             Log.d(getString(R.string.log_tag), "Page with URL: " + url + " loaded");
             AppUtils.hideLoader(WebViewActivity.this);
         }
@@ -106,7 +106,7 @@ public class WebViewActivity extends AppCompatActivity {
         }
         AppUpdateManagerFactory.create(this).getAppUpdateInfo().addOnSuccessListener(new AppUpdatePrompt(this));
 
-        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // Don't allow them to access WebView
             AppUtils.showMessage(WebViewActivity.this, "OS Version  < L. Cannot process further!!!");
             return;
@@ -115,7 +115,7 @@ public class WebViewActivity extends AppCompatActivity {
         webView = findViewById(R.id.webView);
         webView.setVisibility(View.VISIBLE);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         serverUrl = getString(R.string.candidate_server_url);
 
         webView.getSettings().setDomStorageEnabled(true);
@@ -166,7 +166,7 @@ public class WebViewActivity extends AppCompatActivity {
 
                 Intent intent = null;
                 // createIntent needs API 21. Below that the intent stays null.
-                if(Build.VERSION.SDK_INT >= 21){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     intent = fileChooserParams.createIntent();
                 }
 
@@ -185,7 +185,7 @@ public class WebViewActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Only the chooser result with request code 100 is delivered. The callback is then
             // dropped so it is used only once.
             if (requestCode != 100 || filePathCallback == null) {
@@ -237,8 +237,7 @@ public class WebViewActivity extends AppCompatActivity {
             // commit writes synchronously, so the preferences are already empty when
             // LandingActivity starts.
             editor.commit();
-            String TAG = getString(R.string.log_tag);
-            Log.i(TAG, "App Data cleared!!!");
+            Log.i(getString(R.string.log_tag), "App Data cleared!!!");
             webView.setVisibility(View.INVISIBLE);
             startActivity(new Intent(this, LandingActivity.class));
             this.overridePendingTransition(R.anim.slidein_bottom, R.anim.slideout_bottom);

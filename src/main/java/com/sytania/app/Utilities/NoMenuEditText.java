@@ -1,6 +1,7 @@
 package com.sytania.app.Utilities;
 
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.ActionMode;
 import android.view.Menu;
@@ -36,7 +37,7 @@ public class NoMenuEditText extends EditText {
             }
         };
         setCustomSelectionActionModeCallback(noMenu);
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             setCustomInsertionActionModeCallback(noMenu);
         }
     }
