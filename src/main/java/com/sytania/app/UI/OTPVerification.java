@@ -182,8 +182,8 @@ public class OTPVerification extends AppCompatActivity {
         }
 
         // The Enter_OTP event is sent one second after the screen is created.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        Handler otpPromptTime = new Handler();
+        otpPromptTime.postDelayed(new Runnable() {
             @Override
             public void run() {
                 AnalyticsTracker.getInstance().trackEvent("Platform", "Native", "Enter_OTP", OTPVerification.this);
