@@ -12,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.moe.pushlibrary.MoEHelper;
 
@@ -122,6 +123,8 @@ public class PushProcessorTest {
 
     @Test
     public void positiveDelaySchedulesTheCampaign() throws Exception {
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        repository.updateCampaign(campaign(5000, true, null, Long.MAX_VALUE));
         long before = System.currentTimeMillis();
         new PushProcessor().processOfflineNotification(app, campaign(5000, true, PAYLOAD, Long.MAX_VALUE));
 
@@ -133,9 +136,20 @@ public class PushProcessorTest {
         assertEquals("MOE_ACTION_SHOW_NOTIFICATION", intent.getAction());
         assertTrue(intent.getBooleanExtra("isOffline", false));
         assertEquals("DT_CAMPAIGN_SCHEDULED", events().get(events().size() - 1).name);
+        assertEquals(0, repository.getCampaignById("c1").getStats().getShownCount());
+        assertEquals(0, shadowOf(notifications).size());
+
+        // the alarm firing shows the stored campaign once
+        alarm.operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, repository.getCampaignById("c1").getStats().getShownCount());
+        assertEquals(1, shadowOf(notifications).size());
 
         // shown online, a delayed campaign waits for its alarm too
         new PushProcessor().showNotification(app, campaign(5000, false, PAYLOAD, Long.MAX_VALUE), false);
-        assertNull(repository.getCampaignById("c1"));
+        assertEquals(1, repository.getCampaignById("c1").getStats().getShownCount());
+        shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, repository.getCampaignById("c1").getStats().getShownCount());
     }
 }
